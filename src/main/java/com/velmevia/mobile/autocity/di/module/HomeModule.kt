@@ -1,0 +1,167 @@
+package com.velmevia.mobile.autocity.di.module
+
+import android.content.Context
+
+import com.velmevia.mobile.autocity.R
+import com.velmevia.mobile.autocity.core.adapters.HomeAdapter
+import com.velmevia.mobile.autocity.core.database.DataBaseApp
+import com.velmevia.mobile.autocity.core.model.locale.Home
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Supplies its own Context, so it cannot share a component with another module that binds Context.
+ */
+@Module
+class HomeModule(private var ctx: Context) {
+
+    /**
+     * [HomeModule] Inyección de dependencias
+     */
+
+    @Provides
+    fun providerContext(): Context = this.ctx
+
+    /**
+     * Builds the menu anew on each injection from the current session and stored health records.
+     * Entries are told apart by id, not position: health sits at index 0 for doctors but at index
+     * 4 otherwise.
+     */
+    @Provides
+    fun providerDataSet(context: Context): List<Home> {
+        /**
+         * Dataset de los menu del panel principal
+         */
+        val home: MutableList<Home> = arrayListOf()
+        /**
+         * Con isDocket en la sesión solo se muestran las opciones de salud
+         */
+        val isDoctor: Boolean = com.lanlalor.framework.managers.SecurityManager(context).getSession().isDocket
+        // Doctor sessions get only ids 4 and 5; every other session gets ids 0 to 4, plus 5.
+        if (isDoctor) {
+            /**
+             * Chequeo de salud
+             */
+            val healthItem = Home(
+                id = 4,
+                icon = R.drawable.ic_health,
+                label = context.getString(R.string.health)
+            )
+            /**
+             * Se agrega el nuevo item
+             */
+            home.add(healthItem)
+            // Runs the database query synchronously on the injecting thread; its result decides
+            // whether id 5 is added.
+            val healthDao = DataBaseApp.newInstance(context).healthDao().findLastHealth()
+            /**
+             * El codigo QR solo aparece si hay un registro de salud guardado
+             */
+            if (healthDao.isNotEmpty()) {
+                /**
+                 * Codigo QR de salud
+                 */
+                val healthQR = Home(
+                    id = 5,
+                    icon = R.drawable.ic_code_qr,
+                    label = context.getString(R.string.code_qr)
+                )
+                /**
+                 * Se agrega el nuevo item
+                 */
+                home.add(healthQR)
+            }
+        } else {
+            /**
+             * Generar ticket
+             */
+            val generateTicket = Home(
+                id = 0,
+                icon = R.drawable.ic_generate_ticket,
+                label = context.getString(R.string.generate_card)
+            )
+            /**
+             * Se agrega el nuevo item
+             */
+            home.add(generateTicket)
+            /**
+             * Tiquetes a cargo
+             */
+            val tickets = Home(
+                id = 1,
+                icon = R.drawable.ic_ticket,
+                label = context.getString(R.string.cards_in_charge)
+            )
+            /**
+             * Se agrega el nuevo item
+             */
+            home.add(tickets)
+            /**
+             * Auditorias
+             */
+            val audits = Home(
+                id = 2,
+                icon = R.drawable.ic_audit,
+                label = context.getString(R.string.audits)
+            )
+            /**
+             * Se agrega el nuevo item
+             */
+            home.add(audits)
+            /**
+             * Presentaciones
+             */
+            val presentation = Home(
+                id = 3,
+                icon = R.drawable.ic_presentation,
+                label = context.getString(R.string.presentation)
+            )
+            /**
+             * Se agrega el nuevo item
+             */
+            home.add(presentation)
+            /**
+             * Chequeo de salud
+             */
+            val healthItem = Home(
+                id = 4,
+                icon = R.drawable.ic_health,
+                label = context.getString(R.string.health)
+            )
+            /**
+             * Se agrega el nuevo item
+             */
+            home.add(healthItem)
+            // Same check as in the doctor branch; keep the two in step.
+            val healthDao = DataBaseApp.newInstance(context).healthDao().findLastHealth()
+            /**
+             * El codigo QR solo aparece si hay un registro de salud guardado
+             */
+            if (healthDao.isNotEmpty()) {
+                /**
+                 * Codigo QR de salud
+                 */
+                val healthQR = Home(
+                    id = 5,
+                    icon = R.drawable.ic_code_qr,
+                    label = context.getString(R.string.code_qr)
+                )
+                /**
+                 * Se agrega el nuevo item
+                 */
+                home.add(healthQR)
+            }
+        }
+        // Add order is kept. For example, a non-doctor with a saved record gets 0, 1, 2, 3, 4, 5,
+        // and a doctor without one gets only 4.
+        return home
+    }
+
+    /**
+     * The adapter receives the list built above for this same injection.
+     */
+    @Provides
+    fun providerAdapter(context: Context, dataSet: List<Home>): HomeAdapter = HomeAdapter(context, dataSet)
+
+}
