@@ -40,7 +40,7 @@ class AuditCoroutines(
         return@withContext list
     }
 
-    suspend fun request(title: Title): MutableList<Audit> = withContext(Dispatchers.IO){
+    suspend fun request(title: Title): List<Audit> = withContext(Dispatchers.IO){
         val namespaceValue = context.getString(R.string.namespace)
         val serviceBaseUrl = context.getString(R.string.service_base_url)
         val methodName = context.getString(R.string.post_consult_questions_by_title_api)

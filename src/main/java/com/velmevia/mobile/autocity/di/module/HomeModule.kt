@@ -45,8 +45,8 @@ class HomeModule(private var ctx: Context) {
              */
             val healthItem = Home(
                 id = 4,
-                icon = R.drawable.ic_health,
-                label = context.getString(R.string.health)
+                image = R.drawable.ic_health,
+                name = context.getString(R.string.health)
             )
             /**
              * Se agrega el nuevo item
@@ -64,8 +64,8 @@ class HomeModule(private var ctx: Context) {
                  */
                 val healthQR = Home(
                     id = 5,
-                    icon = R.drawable.ic_code_qr,
-                    label = context.getString(R.string.code_qr)
+                    image = R.drawable.ic_code_qr,
+                    name = context.getString(R.string.code_qr)
                 )
                 /**
                  * Se agrega el nuevo item
@@ -78,8 +78,8 @@ class HomeModule(private var ctx: Context) {
              */
             val generateTicket = Home(
                 id = 0,
-                icon = R.drawable.ic_generate_ticket,
-                label = context.getString(R.string.generate_card)
+                image = R.drawable.ic_generate_ticket,
+                name = context.getString(R.string.generate_card)
             )
             /**
              * Se agrega el nuevo item
@@ -90,8 +90,8 @@ class HomeModule(private var ctx: Context) {
              */
             val tickets = Home(
                 id = 1,
-                icon = R.drawable.ic_ticket,
-                label = context.getString(R.string.cards_in_charge)
+                image = R.drawable.ic_ticket,
+                name = context.getString(R.string.cards_in_charge)
             )
             /**
              * Se agrega el nuevo item
@@ -102,8 +102,8 @@ class HomeModule(private var ctx: Context) {
              */
             val audits = Home(
                 id = 2,
-                icon = R.drawable.ic_audit,
-                label = context.getString(R.string.audits)
+                image = R.drawable.ic_audit,
+                name = context.getString(R.string.audits)
             )
             /**
              * Se agrega el nuevo item
@@ -114,8 +114,8 @@ class HomeModule(private var ctx: Context) {
              */
             val presentation = Home(
                 id = 3,
-                icon = R.drawable.ic_presentation,
-                label = context.getString(R.string.presentation)
+                image = R.drawable.ic_presentation,
+                name = context.getString(R.string.presentation)
             )
             /**
              * Se agrega el nuevo item
@@ -126,8 +126,8 @@ class HomeModule(private var ctx: Context) {
              */
             val healthItem = Home(
                 id = 4,
-                icon = R.drawable.ic_health,
-                label = context.getString(R.string.health)
+                image = R.drawable.ic_health,
+                name = context.getString(R.string.health)
             )
             /**
              * Se agrega el nuevo item
@@ -144,8 +144,8 @@ class HomeModule(private var ctx: Context) {
                  */
                 val healthQR = Home(
                     id = 5,
-                    icon = R.drawable.ic_code_qr,
-                    label = context.getString(R.string.code_qr)
+                    image = R.drawable.ic_code_qr,
+                    name = context.getString(R.string.code_qr)
                 )
                 /**
                  * Se agrega el nuevo item

@@ -20,7 +20,7 @@ class AuthenticatorModel(private val context: Context,
                          private var presenter: IAuthenticatorPresenter): IAuthenticatorModel {
 
     override fun signUp(data: PropertyInfo) {
-        SignInTask(context, object : BackgroundTaskCallBack<Session>() {
+        SignInTask(context, object : BackgroundTaskCallBack<Session> {
                 override fun runOnUIThread(response: Session?) {
                     // A null session throws here instead of reaching the presenter.
                     presenter.runOnUIThread(response!!)
@@ -37,7 +37,7 @@ class AuthenticatorModel(private val context: Context,
     }
 
     override fun signUpWithDocket(data: PropertyInfo) {
-        SignInWithDocketTask(context, object : BackgroundTaskCallBack<Session>() {
+        SignInWithDocketTask(context, object : BackgroundTaskCallBack<Session> {
                 override fun runOnUIThread(response: Session?) {
                     // The docket flag is set before the presenter sees the session. The plain
                     // signUp path leaves it as the task returned it.

@@ -20,7 +20,7 @@ class ClientsModel(private val context: Context,
      * data.
      */
     override fun clients() {
-        GetClientsTask(context, object : BackgroundTaskCallBack<List<Client>>() {
+        GetClientsTask(context, object : BackgroundTaskCallBack<List<Client>> {
                 override fun runOnUIThread(response: List<Client>?) {
                     // A null list throws here. An empty list is passed on unchanged.
                     presenter.runOnUIThread(response!!)
@@ -35,7 +35,7 @@ class ClientsModel(private val context: Context,
     }
 
     override fun clients(data: PropertyInfo) {
-        GetClientsByUserIdTask(context, object : BackgroundTaskCallBack<List<Client>>() {
+        GetClientsByUserIdTask(context, object : BackgroundTaskCallBack<List<Client>> {
                 override fun runOnUIThread(response: List<Client>?) {
                     presenter.runOnUIThread(response!!)
                 }
@@ -47,7 +47,7 @@ class ClientsModel(private val context: Context,
                 }
             }).apply {
                 // Data is set before execute, so the task has it when it starts.
-                this.setData(data)
+                this.data = data
                 execute()
             }
     }

@@ -12,9 +12,9 @@ interface HealthDao {
     fun deleteAll()
 
     /**
-     * Returns every stored row, in no guaranteed order. An empty table gives an empty list.
+     * Returns every stored row, newest first. An empty table gives an empty list.
      */
-    @Query("SELECT id, typeTest, longitude, latitude, created FROM Health")
+    @Query("SELECT id, name, temperature, cough, nose, shortnessBreath, contact, date FROM Health ORDER BY id DESC")
     fun findLastHealth(): List<Health>
 
     @Insert

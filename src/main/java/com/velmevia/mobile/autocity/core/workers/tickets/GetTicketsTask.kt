@@ -24,7 +24,7 @@ class GetTicketsTask(context: Context, callBack: BackgroundTaskCallBack<List<Tic
             context.getString(R.string.get_ticket_by_id_establish_api),
             context.getString(R.string.namespace) + context.getString(R.string.get_ticket_by_id_establish_api),
             data, Tickets::class.java
-        ).getData()
+        ).data
 
     }
 

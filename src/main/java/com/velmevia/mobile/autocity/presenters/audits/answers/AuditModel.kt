@@ -30,7 +30,13 @@ class AuditModel(var context: Context, var presenter: IAuditPresenter) : IAuditM
     GlobalScope.launch(Dispatchers.Main) {
 
       val coroutines = AuditCoroutines(context = context)
-      val result = coroutines.questions(data = data)
+      // A failed load reaches the presenter tagged AUDIT instead of crashing the app.
+      val result = try {
+        coroutines.questions(titles = data)
+      } catch (e: Exception) {
+        presenter.runOnUIThread(e, ErrorResponses.AUDIT)
+        return@launch
+      }
 
       presenter.runOnUIThread(result = result)
     }
@@ -49,7 +55,7 @@ class AuditModel(var context: Context, var presenter: IAuditPresenter) : IAuditM
       }
     })
     // Data is set before execute so the task has it when it runs.
-    task.setData(data)
+    task.data = data
     task.execute()
   }
 

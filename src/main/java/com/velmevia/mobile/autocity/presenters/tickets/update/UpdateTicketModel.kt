@@ -21,7 +21,7 @@ import org.ksoap2.serialization.PropertyInfo
 class UpdateTicketModel(private var context: Context, private var presenter: IUpdateTicketPresenter) : IUpdateTicketModel {
 
     override fun type() {
-        GetTypesTask(context, object : BackgroundTaskCallBack<List<Type>>() {
+        GetTypesTask(context, object : BackgroundTaskCallBack<List<Type>> {
             override fun runOnUIThread(result: List<Type>?) {
                 // A null result throws here, so the presenter never receives null.
                 presenter.runOnUIThreadType(result!!)
@@ -36,7 +36,7 @@ class UpdateTicketModel(private var context: Context, private var presenter: IUp
     }
 
     override fun update(data: PropertyInfo) {
-        val task = PutUpdateTicketsTask(context, object : BackgroundTaskCallBack<Status>() {
+        val task = PutUpdateTicketsTask(context, object : BackgroundTaskCallBack<Status> {
             override fun runOnUIThread(result: Status?) {
                 presenter.runOnUIThread(result!!)
             }
@@ -51,7 +51,7 @@ class UpdateTicketModel(private var context: Context, private var presenter: IUp
     }
 
     override fun classification() {
-        GetClassificationTask(context, object : BackgroundTaskCallBack<List<Classification>>() {
+        GetClassificationTask(context, object : BackgroundTaskCallBack<List<Classification>> {
             override fun runOnUIThread(result: List<Classification>?) {
                 presenter.runOnUIThreadClassification(result!!)
             }

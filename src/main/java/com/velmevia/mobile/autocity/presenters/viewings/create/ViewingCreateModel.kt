@@ -16,7 +16,7 @@ import org.ksoap2.serialization.PropertyInfo
  */
 class ViewingCreateModel(private var context: Context, private var presenter: IViewingCreatePresenter) : IViewingCreateModel {
     override fun create(data: PropertyInfo) {
-        val task = PostCreateViewingTask(context, object: BackgroundTaskCallBack<Status>() {
+        val task = PostCreateViewingTask(context, object: BackgroundTaskCallBack<Status> {
             override fun runOnUIThread(result: Status?) {
                 presenter.runOnUIThread(result!!)
             }

@@ -15,7 +15,7 @@ class ViewingUpdateModel(private var context: Context,
                       private var presenter: IViewingUpdatePresenter) :
     IViewingUpdateModel {
     override fun update(data: PropertyInfo) {
-        PutUpdateViewingTask(context, object : BackgroundTaskCallBack<Status>() {
+        PutUpdateViewingTask(context, object : BackgroundTaskCallBack<Status> {
             override fun runOnUIThread(result: Status?) {
                 presenter.runOnUIThread(result!!)
             }
@@ -24,7 +24,7 @@ class ViewingUpdateModel(private var context: Context,
                 presenter.runOnUIThread(e!!, ErrorResponses.VIEWING_UPDATE)
             }
         }).apply {
-            this.data = data
+            setData(data)
             execute()
         }
     }

@@ -17,7 +17,7 @@ class ViewingModel(
     IViewingModel {
     override fun viewings(data: PropertyInfo) {
         GetViewingTask(context, object :
-            BackgroundTaskCallBack<List<Viewing>>() {
+            BackgroundTaskCallBack<List<Viewing>> {
             override fun runOnUIThread(result: List<Viewing>?) {
                 presenter.runOnUIThread(result!!)
             }
@@ -26,7 +26,7 @@ class ViewingModel(
                 presenter.runOnUIThread(e!!, ErrorResponses.VIEWING)
             }
         }).apply {
-            this.data = data
+            setData(data)
             execute()
         }
     }

@@ -71,8 +71,8 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
         setHasOptionsMenu(true)
         // Injection must come before setView and before any use of adapter, dataSet or presenter
         // below.
-        app().getAuditPendingSubComponent()!!.inject(this)
-        presenter.setView(this)
+        app().auditPendingSubComponent.inject(this)
+        presenter.view = this
 
         items = findViewById(R.id.items) as RecyclerView
         pullRefresh = findViewById(R.id.pullRefresh) as SwipeRefreshLayout

@@ -49,7 +49,7 @@ class QuestionsAuditFragment : BaseFragment(),
         // Injection must run before setView and before onViewCreated, which uses presenter and
         // adapter.
         this.app().auditSubComponent.inject(this)
-        this.presenter.setView(this)
+        this.presenter.view = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class QuestionsAuditFragment : BaseFragment(),
         return super.onOptionsItemSelected(item)
     }
 
-    override fun runOnUIThread(result: MutableList<Audit>) {
+    override fun runOnUIThread(result: List<Audit>) {
         // A result can arrive after the fragment is removed. parent and getString are unusable
         // then, so the result is dropped.
         if(!this.isAdded || this.isDetached)
@@ -203,7 +203,7 @@ class QuestionsAuditFragment : BaseFragment(),
     // Builds the save body from adapter.select at the moment of the call.
     private fun bind() : PropertyInfo {
         return BodyRequest
-            .apply(this.parent, ResponseQuestionRequest(this.adapter.select))
+            .apply(this.parent, ResponseQuestionRequest(this.adapter.getSelect()))
     }
 
     override fun getLayoutResource(): Int {

@@ -42,7 +42,7 @@ class SignUpFragment : BaseFragment(), IAuthenticatorView, View.OnClickListener 
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         // Injection must come before setView, because presenter is lateinit.
-        app().getAuthenticatorSubComponent().inject(this)
+        app().authenticatorSubComponent.inject(this)
         presenter.setView(this)
     }
 

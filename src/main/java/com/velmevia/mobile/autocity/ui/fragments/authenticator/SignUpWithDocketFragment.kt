@@ -172,8 +172,7 @@ class SignUpWithDocketFragment : BaseFragment(), IAuthenticatorView, View.OnClic
         super.dismissDialog()
     }
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_authenticator_sign_up_with_docket
+    override fun getLayoutResource(): Int = R.layout.fragment_authenticator_sign_up_with_docket
 
     override fun onDestroy() {
         // A visible dialog is dismissed here so it is not left on the destroyed activity's window.

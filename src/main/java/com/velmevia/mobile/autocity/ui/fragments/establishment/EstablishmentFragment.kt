@@ -58,7 +58,7 @@ class EstablishmentFragment : BaseFragment(), IEstablishmentView, SwipeRefreshLa
 
         // Injection must come before setView and before the adapter is attached below, since both
         // use injected fields.
-        app().getEstablishmentSubComponent().inject(this)
+        app().establishmentSubComponent.inject(this)
         presenter.setView(this@EstablishmentFragment)
 
         pullRefresh = findViewById(R.id.navSwipeRefresh) as SwipeRefreshLayout

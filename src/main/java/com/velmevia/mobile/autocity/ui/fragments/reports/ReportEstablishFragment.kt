@@ -67,7 +67,7 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
      */
     override fun onCreateView(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
-        app().getReportSubComponent().inject(this)
+        app().reportSubComponent.inject(this)
         presenter.setView(this)
         checkForReadAndWritePermissions()
     }
@@ -317,7 +317,7 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
      * This needs both date tags set and data assigned by newInstance. Otherwise the cast or the
      * lateinit access throws.
      */
-    fun bindData(): PropertyInfo? {
+    fun bindData(): PropertyInfo {
         val request = ReportRequest()
         val to =  DateTime((requireView().findViewById<TextView>(R.id.to).tag) as Calendar)
         val from = DateTime((requireView().findViewById<TextView>(R.id.from).tag) as Calendar)

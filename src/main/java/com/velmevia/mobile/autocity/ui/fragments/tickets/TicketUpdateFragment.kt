@@ -58,7 +58,7 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
         setHasOptionsMenu(true)
 
         // Injection has to happen before setView, because presenter is itself injected.
-        app().getGenerateTicketSubComponent().inject(this)
+        app().generateTicketSubComponent.inject(this)
         presenter.setView(this)
     }
 
@@ -73,9 +73,9 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
         spinner.adapter = adapterType
 
         var text = this.view!!.findViewById<EditText>(R.id.action)
-        text.setText(data.getActionProposed())
+        text.setText(data.actionProposed)
         text = this.view!!.findViewById(R.id.description)
-        text.setText(data.getDescription())
+        text.setText(data.description)
 
         showDialog()
         // Only the classification list is requested here. Its success callback then requests the
@@ -138,7 +138,7 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
                     // The ticket stores its type by name, so the matching name is selected. The
                     // first match wins, and if no name matches the spinner keeps its default
                     // position.
-                    if (result[i].name == data.getType()) {
+                    if (result[i].name == data.type) {
                         view!!.findViewById<AppCompatSpinner>(R.id.ticketType).setSelection(i)
                         break
                     }
@@ -207,7 +207,7 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
                 for (i in 0 until length) {
                     // The ticket stores its classification by name. The first matching entry is
                     // selected, and if none matches the spinner keeps its default position.
-                    if (result[i].name == data.getClassification()) {
+                    if (result[i].name == data.classification) {
                         view!!.findViewById<AppCompatSpinner>(R.id.ticketClassification)
                             .setSelection(i)
                         break
@@ -224,14 +224,14 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
      */
     private fun bindUpdate(): Ticket {
         val type: Type = adapterType.getItem(view!!.findViewById<AppCompatSpinner>(R.id.ticketType).selectedItemPosition)!!
-        data.setType(type.name)
+        data.type = type.name
         var description : Editable = view!!.findViewById<EditText>(R.id.action).text!!
-        data.setActionProposed(description.toString())
+        data.actionProposed = description.toString()
         description = view!!.findViewById<EditText>(R.id.description).text!!
-        data.setDescription(description.toString())
+        data.description = description.toString()
 
         val classification : Classification = adapterClassification.getItem(view!!.findViewById<AppCompatSpinner>(R.id.ticketClassification).selectedItemPosition)!!
-        data.setClassification(classification.name)
+        data.classification = classification.name
         return data
     }
 
@@ -380,17 +380,17 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
     private fun bind(): PropertyInfo {
 
         val request = TicketRequest()
-        request.setIdTicket(data.getIdTicket())
+        request.idTicket = data.idTicket
 
         val type: Type = adapterType.getItem(view!!.findViewById<AppCompatSpinner>(R.id.ticketType).selectedItemPosition)!!
-        request.setIdType(type.idType)
+        request.idType = type.idType
         var description : Editable = view!!.findViewById<EditText>(R.id.action).text!!
-        request.setActionProposed(description.toString())
+        request.actionProposed = description.toString()
         description = view!!.findViewById<EditText>(R.id.description).text!!
-        request.setDescription(description.toString())
+        request.description = description.toString()
 
         val classification : Classification = adapterClassification.getItem(view!!.findViewById<AppCompatSpinner>(R.id.ticketClassification).selectedItemPosition)!!
-        request.setIdClassification(classification.idClassification)
+        request.idClassification = classification.idClassification
         return BodyRequest.apply(context!!,request)
     }
 

@@ -95,7 +95,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
         setHasOptionsMenu(true)
         // Injection must run before the presenter and adapters are used, both here and in
         // onViewCreated.
-        app().getGenerateTicketSubComponent().inject(this)
+        app().generateTicketSubComponent.inject(this)
         presenter.setView(this)
         scroll = findViewById(R.id.scroll) as NestedScrollView?
         parentAction = findViewById(R.id.parentAction) as TextInputLayout
@@ -159,7 +159,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
      * dismissed only by the classification step. If the fragment is no longer added, the result is
      * dropped and the chain stops there.
      */
-    override fun runOnUIThreadType(result: MutableList<Type>) {
+    override fun runOnUIThreadType(result: List<Type>) {
         if (isAdded && !isDetached) {
             parent.runOnUiThread {
                 // dataSetType is appended in the same order as adapterType, so an index found in
@@ -173,7 +173,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
         }
     }
 
-    override fun runOnUIThreadArea(result: MutableList<Area>) {
+    override fun runOnUIThreadArea(result: List<Area>) {
         if (isAdded && !isDetached) {
             parent.runOnUiThread {
                 // Kept in step with adapterArea for the same reason as dataSetType:

@@ -63,13 +63,12 @@ class TicketsFragment : BaseFragment(), ITicketsView, SwipeRefreshLayout.OnRefre
 
     private val filterDataSet = mutableListOf<Ticket>()
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_tickets
+    override fun getLayoutResource(): Int = R.layout.fragment_tickets
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
-        app().getTicketSubComponent().inject(this)
-        presenter.setView(this)
+        app().ticketSubComponent.inject(this)
+        presenter.view = this
         options = findViewById(R.id.option) as SwitchMultiButton
         pullRefresh = findViewById(R.id.pull_refresh) as SwipeRefreshLayout
         items = findViewById(R.id.data) as RecyclerView
@@ -123,7 +122,7 @@ class TicketsFragment : BaseFragment(), ITicketsView, SwipeRefreshLayout.OnRefre
             }
     }
 
-    override fun runOnUIThread(result: MutableList<Ticket>) {
+    override fun runOnUIThread(result: List<Ticket>) {
         if (isAdded && !isDetached)
             parent!!.runOnUiThread {
                 setRefresh(false)
@@ -174,7 +173,7 @@ class TicketsFragment : BaseFragment(), ITicketsView, SwipeRefreshLayout.OnRefre
 
     private fun bind(): PropertyInfo {
         val req = TicketForEstablishRequest()
-        req.setIdEstablishment(data.establishmentId)
+        req.idEstablishment = data.establishmentId
         return BodyRequest.apply(context!!, req)
     }
 
@@ -239,7 +238,7 @@ class TicketsFragment : BaseFragment(), ITicketsView, SwipeRefreshLayout.OnRefre
 
     private fun bindDetails(item: Ticket): PropertyInfo {
         val request = TicketForIdRequest()
-        request.setIdTicket(item.idTicket)
+        request.idTicket = item.idTicket
         return BodyRequest.apply(context!!, request)
     }
 

@@ -50,7 +50,7 @@ class ViewingCreateFragment : BaseFragment(), View.OnClickListener, IViewingCrea
         setHasOptionsMenu(true)
         // The presenter is field-injected here, so injection must come before setView; touching
         // the lateinit property first throws UninitializedPropertyAccessException.
-        app().getViewingSubComponent().inject(this)
+        app().viewingSubComponent.inject(this)
         presenter.setView(this)
     }
 

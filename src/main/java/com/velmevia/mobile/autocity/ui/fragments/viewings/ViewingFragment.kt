@@ -63,9 +63,9 @@ class ViewingFragment : BaseFragment(), IViewingView, SwipeRefreshLayout.OnRefre
 
         // Injection has to come before setView and bindUIElements, because presenter and adapter
         // are lateinit.
-        app().getViewingSubComponent().inject(this)
+        app().viewingSubComponent.inject(this)
 
-        presenter!!.setView(this)
+        presenter!!.view = this
 
         bindUIElements()
     }
@@ -178,7 +178,7 @@ class ViewingFragment : BaseFragment(), IViewingView, SwipeRefreshLayout.OnRefre
     //region aux
 
     //request
-    private fun bindData(): PropertyInfo? {
+    private fun bindData(): PropertyInfo {
         val user = UserRequest()
         // The request body carries only the current session's user id.
         user.setIdUser(securityManager.session.userId)

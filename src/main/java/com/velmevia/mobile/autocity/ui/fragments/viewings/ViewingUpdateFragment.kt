@@ -46,7 +46,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         // Injection must come before setView, since presenter is a lateinit filled by the
         // subcomponent.
         app().viewingSubComponent.inject(this)
-        presenter.setView(this)
+        presenter.view = this
 
     }
 
@@ -165,7 +165,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
     private fun validate(): Boolean {
         val business = requireView().findViewById<EditText>(R.id.business)
         if (business.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_business),
                     R.drawable.ic_cancel,
@@ -174,7 +174,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val address = requireView().findViewById<EditText>(R.id.address)
         if (address.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_address),
                     R.drawable.ic_cancel,
@@ -183,7 +183,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val cuit = requireView().findViewById<EditText>(R.id.cuit)
         if (cuit.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_address),
                     R.drawable.ic_cancel,
@@ -192,7 +192,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val professional = requireView().findViewById<EditText>(R.id.professional)
         if (professional.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_professional),
                     R.drawable.ic_cancel,
@@ -202,7 +202,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         val date = requireView().findViewById<EditText>(R.id.date)
         // Mask placeholder letters left in the field mean the date is incomplete
         if (date.text.isNullOrEmpty() || date.text.contains("M", true) || date.text.contains("D", true) || date.text.contains("Y", true)) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_date),
                     R.drawable.ic_cancel,
@@ -211,7 +211,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val paperNumber = requireView().findViewById<EditText>(R.id.paperNumber)
         if (paperNumber.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_paper_number),
                     R.drawable.ic_cancel,
@@ -220,7 +220,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val paperNumberOf = requireView().findViewById<EditText>(R.id.paperNumberOf)
         if (paperNumberOf.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_paper_number_of),
                     R.drawable.ic_cancel,
@@ -229,7 +229,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val topic = requireView().findViewById<EditText>(R.id.topic)
         if (topic.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_topic),
                     R.drawable.ic_cancel,
@@ -238,7 +238,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val code = requireView().findViewById<EditText>(R.id.code)
         if (code.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_code),
                     R.drawable.ic_cancel,
@@ -247,7 +247,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val duration = requireView().findViewById<EditText>(R.id.duration)
         if (duration.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_duration),
                     R.drawable.ic_cancel,
@@ -256,7 +256,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val assistant = requireView().findViewById<EditText>(R.id.assistant)
         if (assistant.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity?,
+            Alert.showAlert(parent as AppCompatActivity,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_assistant),
                     R.drawable.ic_cancel,

@@ -23,7 +23,7 @@ class GetAreasTask(context: Context, callBack: BackgroundTaskCallBack<List<Area>
             context.getString(R.string.get_sections_api),
             context.getString(R.string.namespace) + context.getString(R.string.get_sections_api),
             null, Areas::class.java
-        ).getData()
+        ).data
 
     }
 

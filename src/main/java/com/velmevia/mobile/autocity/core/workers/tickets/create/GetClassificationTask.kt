@@ -23,7 +23,7 @@ class GetClassificationTask(context: Context, callBack: BackgroundTaskCallBack<L
             context.getString(R.string.get_classification_api),
             context.getString(R.string.namespace) + context.getString(R.string.get_classification_api),
             null, Ratings::class.java
-        ).getData()
+        ).data
 
     }
 

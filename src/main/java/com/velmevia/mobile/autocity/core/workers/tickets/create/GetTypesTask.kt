@@ -23,7 +23,7 @@ class GetTypesTask(context: Context, callBack: BackgroundTaskCallBack<List<Type>
             context.getString(R.string.get_types_api),
             context.getString(R.string.namespace) + context.getString(R.string.get_types_api),
             null, Types::class.java
-        ).getData()
+        ).data
 
     }
 

@@ -1,0 +1,5 @@
+package com.lanlalor.framework.enums;
+
+public enum LogType {
+    ERROR, WARNING, INFO
+}

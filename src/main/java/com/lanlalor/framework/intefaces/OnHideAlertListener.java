@@ -1,0 +1,5 @@
+package com.lanlalor.framework.intefaces;
+
+public interface OnHideAlertListener {
+    void onHide();
+}

@@ -1,0 +1,64 @@
+package com.velmevia.mobile.autocity
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.Gson
+import com.lanlalor.framework.managers.SecurityManager
+import com.lanlalor.framework.models.Session
+import com.velmevia.mobile.server.SoapServer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Base of the job tests: the web service stand-in runs on the app's base URLs, freshly seeded. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    private lateinit var server: SoapServer
+
+    @Before
+    fun startServer() {
+        server = SoapServer.start(SoapServer.PORT)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper until the condition holds: background tasks post their results there. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Stores the account as AuthenticatorActivity does after a sign-in (seed users). */
+    fun signIn(user: String, userId: String, name: String, email: String, docket: Boolean = false) {
+        val session = Session()
+        session.user = user
+        session.userId = userId
+        session.name = name
+        session.email = email
+        session.isDocket = docket
+        val data = Bundle()
+        data.putString("com.lanlalor.mobile.framework:session", Gson().toJson(session))
+        SecurityManager(RuntimeEnvironment.getApplication()).registerAccount(user, "secret", data)
+    }
+
+    fun signInAdmin() = signIn("admin", "1", "Administrador", "admin@autocity.test")
+
+    /** Every text shown under the view, depth first. */
+    fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else if (view is TextView && view.isShown) listOf(view.text.toString()) else emptyList()
+}
