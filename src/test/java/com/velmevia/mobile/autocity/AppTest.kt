@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.lanlalor.framework.managers.SecurityManager
 import com.lanlalor.framework.models.Session
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 /** Base of the job tests: the web service stand-in runs on the app's base URLs, freshly seeded. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
-    private lateinit var server: SoapServer
+    protected lateinit var server: SoapServer
 
     @Before
     fun startServer() {
@@ -61,4 +62,12 @@ abstract class AppTest {
     fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else if (view is TextView && view.isShown) listOf(view.text.toString()) else emptyList()
+
+    /** The list's rows, laid out as on a tall screen so that every row is bound (tap one with performClick). */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
 }

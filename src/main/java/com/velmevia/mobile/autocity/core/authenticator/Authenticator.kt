@@ -15,9 +15,9 @@ class Authenticator(private val context: Context): AbstractAccountAuthenticator(
     override fun addAccount(
         response: AccountAuthenticatorResponse,
         accountType: String,
-        authTokenType : String,
-        requiredFeatures: Array<out String>,
-        options: Bundle
+        authTokenType : String?,
+        requiredFeatures: Array<out String>?,
+        options: Bundle?
     ): Bundle
     {
         // No account is created here; the returned bundle carries an Intent for
@@ -36,7 +36,7 @@ class Authenticator(private val context: Context): AbstractAccountAuthenticator(
     override fun confirmCredentials(
         response: AccountAuthenticatorResponse,
         account: Account,
-        options: Bundle
+        options: Bundle?
     ): Bundle
     {
         return AccountManager.get(context).run {
@@ -71,8 +71,8 @@ class Authenticator(private val context: Context): AbstractAccountAuthenticator(
     override fun updateCredentials(
         response: AccountAuthenticatorResponse,
         account: Account,
-        authTokenType: String,
-        options: Bundle
+        authTokenType: String?,
+        options: Bundle?
     ) = null
 
 }

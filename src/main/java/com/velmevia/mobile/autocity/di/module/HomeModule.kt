@@ -38,7 +38,7 @@ class HomeModule(private var ctx: Context) {
          * Con isDocket en la sesión solo se muestran las opciones de salud
          */
         val isDoctor: Boolean = com.lanlalor.framework.managers.SecurityManager(context).getSession().isDocket
-        // Doctor sessions get only ids 4 and 5; every other session gets ids 0 to 4, plus 5.
+        // Doctor sessions get only ids 4 and 5; every other session gets ids 0 to 4, plus 5, then 6 and 7.
         if (isDoctor) {
             /**
              * Chequeo de salud
@@ -152,8 +152,26 @@ class HomeModule(private var ctx: Context) {
                  */
                 home.add(healthQR)
             }
+            /**
+             * Clientes
+             */
+            val clients = Home(
+                id = 6,
+                image = R.drawable.ic_clients,
+                name = context.getString(R.string.clients)
+            )
+            home.add(clients)
+            /**
+             * Visitas
+             */
+            val viewings = Home(
+                id = 7,
+                image = R.drawable.ic_viewing,
+                name = context.getString(R.string.viewing)
+            )
+            home.add(viewings)
         }
-        // Add order is kept. For example, a non-doctor with a saved record gets 0, 1, 2, 3, 4, 5,
+        // Add order is kept. For example, a non-doctor with a saved record gets 0, 1, 2, 3, 4, 5, 6, 7,
         // and a doctor without one gets only 4.
         return home
     }

@@ -13,7 +13,7 @@ import com.lanlalor.framework.models.Session
 import com.velmevia.mobile.autocity.R
 import com.velmevia.mobile.autocity.core.flow.FlowFragment
 import com.velmevia.mobile.autocity.core.utils.AccountUtil
-import com.velmevia.mobile.autocity.ui.fragments.authenticator.SignUpWithDocketFragment
+import com.velmevia.mobile.autocity.ui.fragments.authenticator.SignUpFragment
 import com.google.gson.Gson
 
 class AuthenticatorActivity : LoginActivity<Session>(){
@@ -29,7 +29,7 @@ class AuthenticatorActivity : LoginActivity<Session>(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        FlowFragment.moveTo(supportFragmentManager, SignUpWithDocketFragment.newInstance())
+        FlowFragment.moveTo(supportFragmentManager, SignUpFragment.newInstance())
     }
 
     override fun finishAuthentication(user: Session, password: String) {

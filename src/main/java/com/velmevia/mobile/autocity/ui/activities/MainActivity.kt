@@ -100,7 +100,6 @@ class MainActivity : BaseActivity() {
         if (bundle?.containsKey("notification_url") == true) {
             val urlData = intent.extras!!.getString("notification_url")
             openBrowser(urlData!!)
-            processIntent(intent)
             super.onNewIntent(intent)
         }
     }

@@ -25,10 +25,12 @@ import com.velmevia.mobile.autocity.core.view.DialogPermission
 import com.velmevia.mobile.autocity.di.components.DaggerHomeComponent
 import com.velmevia.mobile.autocity.di.module.HomeModule
 import com.velmevia.mobile.autocity.ui.fragments.audits.AuditsPendingFragment
+import com.velmevia.mobile.autocity.ui.fragments.clients.ClientsFragment
 import com.velmevia.mobile.autocity.ui.fragments.establishment.EstablishmentFragment
 import com.velmevia.mobile.autocity.ui.fragments.health.HealthQRFragment
 import com.velmevia.mobile.autocity.ui.fragments.health.HealthTestFragment
 import com.velmevia.mobile.autocity.ui.fragments.tickets.TicketsCreateFragment
+import com.velmevia.mobile.autocity.ui.fragments.viewings.ViewingFragment
 
 import javax.inject.Inject
 
@@ -76,7 +78,7 @@ class HomeFragment : BaseFragment(), CollectionAdapter.OnItemClickListener<Home,
     }
 
     /**
-     * Ids 0 to 5 each map to one action. Any other id does nothing, and a null item throws.
+     * Ids 0 to 7 each map to one action. Any other id does nothing, and a null item throws.
      */
     override fun onItemClick(item: Home?, holder: HomeHolder?, position: Int) {
         when(item!!.id){
@@ -117,6 +119,18 @@ class HomeFragment : BaseFragment(), CollectionAdapter.OnItemClickListener<Home,
                 FlowFragment.moveToWithStackAndAnimation(
                         this.fragmentManager!!,
                         HealthQRFragment.newInstance()
+                )
+            }
+            6 -> {
+                FlowFragment.moveToWithStackAndAnimation(
+                        this.fragmentManager!!,
+                        ClientsFragment.newInstance()
+                )
+            }
+            7 -> {
+                FlowFragment.moveToWithStackAndAnimation(
+                        this.fragmentManager!!,
+                        ViewingFragment.newInstance()
                 )
             }
         }

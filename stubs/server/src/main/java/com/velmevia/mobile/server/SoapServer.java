@@ -1,5 +1,6 @@
 package com.velmevia.mobile.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -51,6 +53,13 @@ public class SoapServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The device registrations received, as JSON (no operation of the service reads them back). */
+    public List<String> devices() {
+        synchronized (store) {
+            return store.devices.stream().map(JsonElement::toString).toList();
+        }
     }
 
     /** Starts it on localhost:8089, or on the port given as the first argument. */

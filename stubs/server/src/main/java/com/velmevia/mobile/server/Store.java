@@ -28,6 +28,8 @@ import java.util.function.Predicate;
 public class Store {
 
     static final Gson GSON = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
+    /** Ticket dates as the app reads them (TicketsAdapter). */
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
     static class User { String idUser, user, dni, email, password, name; List<String> clients, establishments; }
     static class Client { String idClient, name, image; }
@@ -142,7 +144,7 @@ public class Store {
         t.idTicket = String.valueOf(tickets.stream().mapToInt(x -> Integer.parseInt(x.idTicket)).max().orElse(0) + 1);
         t.idEstablishment = user.establishments.get(0);
         t.idSection = find(sections, s -> s.idSection.equals(str(req, "IdSection")), "Área no encontrada").idSection;
-        t.creationDate = LocalDate.now().toString();
+        t.creationDate = LocalDate.now().format(DAY);
         t.creationHour = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
         t.state = "REPORTADO";
         t.userRegistration = user.user;
@@ -176,7 +178,7 @@ public class Store {
         t.state = "SOLUCIONADO";
         t.solution = str(req, "ActionProposed");
         t.userSolution = str(req, "User");
-        t.creationDateSolution = LocalDate.now().toString();
+        t.creationDateSolution = LocalDate.now().format(DAY);
         if (req.has("Image")) t.imgSolution = str(req, "Image");
         return ok(null);
     }
@@ -251,7 +253,7 @@ public class Store {
         LocalDate from = LocalDate.parse(str(req, "DateFrom"), format);
         LocalDate to = LocalDate.parse(str(req, "DateTo"), format);
         List<Ticket> list = tickets.stream().filter(t -> t.idEstablishment.equals(e.establishmentId)
-                && !LocalDate.parse(t.creationDate).isBefore(from) && !LocalDate.parse(t.creationDate).isAfter(to)).toList();
+                && !LocalDate.parse(t.creationDate, DAY).isBefore(from) && !LocalDate.parse(t.creationDate, DAY).isAfter(to)).toList();
         List<String> lines = new ArrayList<>();
         lines.add("Establecimiento: " + e.name);
         lines.add("Cliente: " + find(clients, c -> c.idClient.equals(e.idClient), "Cliente no encontrado").name);

@@ -263,6 +263,8 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
         parent!!.runOnUiThread(object : Runnable {
             override fun run() {
                 setRefresh(false)
+                // Closes the progress dialog onItemClick showed for a report, which the user cannot cancel.
+                dismissDialog()
                 // On a connectivity failure the current list is left as it is, and the empty view
                 // is not forced on.
                 if (e !is InternetAccessException)

@@ -47,6 +47,13 @@ class SignUpWithDocketFragment : BaseFragment(), IAuthenticatorView, View.OnClic
         requireView().findViewById<ImageButton>(R.id.signUp).setOnClickListener(this)
     }
 
+    override fun onResume() {
+        // The up arrow leads back to the e-mail sign-in (android.R.id.home below).
+        parent.supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+        parent.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        super.onResume()
+    }
+
     override fun onDestroyView() {
         // Resets the up arrow on the activity's shared action bar so the next screen starts
         // without it.
@@ -119,7 +126,8 @@ class SignUpWithDocketFragment : BaseFragment(), IAuthenticatorView, View.OnClic
             // The field error clears itself after 2000 ms. The view is looked up again when the
             // delayed task runs.
             requireView().findViewById<TextInputLayout>(R.id.parentDni).postDelayed({
-                requireView().findViewById<TextInputLayout>(R.id.parentDni).error = null
+                if (isAdded)
+                    requireView().findViewById<TextInputLayout>(R.id.parentDni).error = null
             }, 2000)
             return false
         }
@@ -127,7 +135,8 @@ class SignUpWithDocketFragment : BaseFragment(), IAuthenticatorView, View.OnClic
         if (requireView().findViewById<EditText>(R.id.password).text.isNullOrEmpty()) {
             requireView().findViewById<TextInputLayout>(R.id.parentPassword).error = getString(R.string.error_password)
             requireView().findViewById<TextInputLayout>(R.id.parentPassword).postDelayed({
-                requireView().findViewById<TextInputLayout>(R.id.parentPassword).error = null
+                if (isAdded)
+                    requireView().findViewById<TextInputLayout>(R.id.parentPassword).error = null
             }, 2000)
             return false
         }

@@ -99,6 +99,7 @@ class ViewingCreateFragment : BaseFragment(), View.OnClickListener, IViewingCrea
         request.paperNumber = requireView().findViewById<EditText>(R.id.paperNumber).text.toString()
         request.paperNumberOf = requireView().findViewById<EditText>(R.id.paperNumberOf).text.toString()
         request.topic = requireView().findViewById<EditText>(R.id.topic).text.toString()
+        request.code = requireView().findViewById<EditText>(R.id.code).text.toString()
         request.duration = requireView().findViewById<EditText>(R.id.duration).text.toString()
         request.assistant = requireView().findViewById<EditText>(R.id.assistant).text.toString()
         request.observationsUser = requireView().findViewById<EditText>(R.id.observation).text.toString()

@@ -322,7 +322,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
                     action = "com.lanlalor.mobile.framework:viewing_details"
                     // The cast requires Viewing to be Serializable, or it throws
                     // ClassCastException.
-                    putExtra("com.lanlalor.mobile.framework:viewing_model", (data as Serializable))
+                    putExtra("com.lanlalor.mobile.framework:viewing_model", (this@ViewingUpdateFragment.data as Serializable))
                 })
                 DialogPermission(parent as Context,
                         View.OnClickListener {
