@@ -1,4 +1,4 @@
-package com.velmevia.mobile.autocity.ui.tickets
+package com.velmevia.mobile.autocity.ui.fragments.tickets
 
 import android.Manifest
 import android.app.Activity
