@@ -1,8 +1,7 @@
 /*
  * Stand-in for SwitchMultiButton (lib.kingja.switchbutton, not served by Maven Central): a row of
  * tabs whose texts come from the switchTabs string-array attribute; a click selects a tab and
- * setSelectedTab tells the OnSwitchListener. Styled by selectedColor, disableColor (text of the
- * other tabs), strokeRadius, strokeWidth and textSize; typeface is accepted and not applied.
+ * setSelectedTab tells the OnSwitchListener. The selected tab is filled, the others outlined.
  */
 package lib.kingja.switchbutton;
 
@@ -11,7 +10,6 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,8 +22,8 @@ public class SwitchMultiButton extends LinearLayout {
         void onSwitch(int position, String tabText);
     }
 
-    private final int selectedColor;
-    private final int disableColor;
+    private static final int SELECTED_COLOR = 0xFFEB7B00;
+
     private final float strokeRadius;
     private int selectedTab;
     private OnSwitchListener onSwitchListener;
@@ -36,17 +34,13 @@ public class SwitchMultiButton extends LinearLayout {
         float density = getResources().getDisplayMetrics().density;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchMultiButton);
         int tabsRes = a.getResourceId(R.styleable.SwitchMultiButton_switchTabs, 0);
-        selectedTab = a.getInteger(R.styleable.SwitchMultiButton_selectedTab, 0);
-        selectedColor = a.getColor(R.styleable.SwitchMultiButton_selectedColor, 0xFFEB7B00);
-        disableColor = a.getColor(R.styleable.SwitchMultiButton_disableColor, selectedColor);
-        strokeRadius = a.getDimension(R.styleable.SwitchMultiButton_strokeRadius, 4 * density);
-        int strokeWidth = a.getDimensionPixelSize(R.styleable.SwitchMultiButton_strokeWidth, (int) density);
-        float textSize = a.getDimension(R.styleable.SwitchMultiButton_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         a.recycle();
+        strokeRadius = 4 * density;
+        int strokeWidth = Math.round(density);
 
         GradientDrawable border = new GradientDrawable();
         border.setCornerRadius(strokeRadius);
-        border.setStroke(strokeWidth, selectedColor);
+        border.setStroke(strokeWidth, SELECTED_COLOR);
         setBackground(border);
         setPadding(strokeWidth, strokeWidth, strokeWidth, strokeWidth);
 
@@ -55,7 +49,6 @@ public class SwitchMultiButton extends LinearLayout {
             TextView tab = new TextView(context);
             tab.setText(tabs[i]);
             tab.setGravity(Gravity.CENTER);
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tab.setPadding(0, (int) (6 * density), 0, (int) (6 * density));
             final int position = i;
             tab.setOnClickListener(v -> setSelectedTab(position));
@@ -85,9 +78,9 @@ public class SwitchMultiButton extends LinearLayout {
             boolean selected = i == selectedTab;
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius(strokeRadius);
-            background.setColor(selected ? selectedColor : Color.TRANSPARENT);
+            background.setColor(selected ? SELECTED_COLOR : Color.TRANSPARENT);
             tab.setBackground(background);
-            tab.setTextColor(selected ? Color.WHITE : disableColor);
+            tab.setTextColor(selected ? Color.WHITE : SELECTED_COLOR);
         }
     }
 }

@@ -280,14 +280,11 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
             FlowFragment.moveToWithStackAndAnimation(fragmentManager!!, QuestionsAuditFragment.newInstance(item))
             val name = item.nameAudit
         } else {
-            // enablePermission only becomes true inside checkForReadAndWritePermissions, so when
-            // access is already granted the first tap just records that and a second tap generates
-            // the report.
+            // With access already granted, the same tap generates the report.
+            if (!enablePermission) checkForReadAndWritePermissions()
             if (enablePermission) {
                 showDialog()
                 presenter.generate(bindDataReport(item), R.string.get_report_audit_api)
-            } else {
-                checkForReadAndWritePermissions()
             }
         }
     }

@@ -79,8 +79,7 @@ class AuditsTest : AppTest() {
         assertEquals(listOf(done), names())
         search("higiene")
         assertEquals(listOf(done), names())
-        // The first tap records the granted storage permissions; the second one asks for the report.
-        tap(list(), 0)
+        // Storage access is granted, so one tap asks for the report.
         tap(list(), 0)
         waitUntil { shown is PreviewPdfFragment }
         val pages = shown!!.requireView().findViewById<ViewGroup>(R.id.pdfView).getChildAt(0) as ViewGroup
@@ -91,7 +90,6 @@ class AuditsTest : AppTest() {
     @Test
     fun failedReportClosesTheProgressDialog() {
         doneTab()
-        tap(list(), 0)
         val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         tap(list(), 0)
