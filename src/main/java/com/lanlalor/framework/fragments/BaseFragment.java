@@ -6,8 +6,10 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.lanlalor.framework.activities.BaseActivity;
@@ -22,6 +24,7 @@ public abstract class BaseFragment extends Fragment {
     private BaseActivity parent;
     private SecurityManager securityManager;
     private View root;
+    private AlertDialog dialog;
 
     protected abstract int getLayoutResource();
 
@@ -71,10 +74,37 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * Shows the framework's loading dialog, once. A fragment that overrides this shows its own
+     * dialog and calls it only to notify the base class, so it gets no second dialog here.
+     */
     public void showDialog() {
+        if (parent == null || overridesShowDialog()) {
+            return;
+        }
+        if (dialog == null) {
+            dialog = new AlertDialog.Builder(parent)
+                    .setView(new ProgressBar(parent))
+                    .setCancelable(false)
+                    .create();
+        }
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
     }
 
     public void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    private boolean overridesShowDialog() {
+        try {
+            return getClass().getMethod("showDialog").getDeclaringClass() != BaseFragment.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     /**

@@ -11,7 +11,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Writes a report as a PDF: a bold title, then the lines, wrapped and paged, in Helvetica (WinAnsi). */
+/**
+ * Part of the stand-in for the app's SOAP web service (see {@link SoapServer}), which cannot be had.
+ * <p>
+ * Writes a report as a PDF: a bold title, then the lines, wrapped and paged, in Helvetica (WinAnsi).
+ */
 final class Reports {
 
     private static final int WIDTH = 95;

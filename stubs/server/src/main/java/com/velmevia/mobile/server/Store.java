@@ -22,6 +22,8 @@ import java.util.Objects;
 import java.util.function.Predicate;
 
 /**
+ * Part of the stand-in for the app's SOAP web service (see {@link SoapServer}), which cannot be had.
+ * <p>
  * The stand-in's data: seeded from seed.json, then changed by the app's calls and kept in memory.
  * Field names written in UpperCamelCase are the JSON keys the app reads and writes.
  */

@@ -18,6 +18,7 @@ import com.velmevia.mobile.autocity.ui.fragments.reports.PreviewPdfFragment
 import lib.kingja.switchbutton.SwitchMultiButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,10 +60,15 @@ class AuditsTest : AppTest() {
         assertEquals(listOf(pending), names())
         tap(list(), 0)
         waitUntil { (shown as? QuestionsAuditFragment)?.adapter?.itemCount == 6 }
+        // Issue 12: the framework's loading dialog showed while the questions loaded, and is gone now.
+        val loading = ShadowDialog.getShownDialogs().last()
+        assertTrue(loading !is ProgressDialog && !loading.isShowing)
         val row = rows(list()).first { "¿Los matafuegos tienen la carga vigente?" in texts(it) }
         row.findViewById<View>(R.id.no).performClick()
         shown!!.requireView().findViewById<View>(R.id.createQuestion).performClick()
+        assertTrue(loading.isShowing)
         waitUntil { (ShadowDialog.getLatestDialog() as? DialogPermission)?.isShowing == true }
+        assertFalse(loading.isShowing)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(dialog.window!!.decorView).contains(activity.getString(R.string.success_audit_title)))
         dialog.findViewById<View>(R.id.accept).performClick()
