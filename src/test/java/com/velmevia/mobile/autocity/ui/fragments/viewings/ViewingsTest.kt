@@ -82,9 +82,10 @@ class ViewingsTest : AppTest() {
         accept(save(), ViewingDetailFragment::class.java)
         assertTrue(shown().containsAll(listOf("Simulacro de incendio", "2024-05-07")))
 
-        // back on the list, reloaded from the service
+        // Back on the list, reloaded from the service. The refresh indicator can read as stopped
+        // while the reload runs (the list's restored view state), so the wait is for the rows.
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        waitUntil { screen() is ViewingFragment && !(view(R.id.pullRefresh) as SwipeRefreshLayout).isRefreshing }
+        waitUntil { screen() is ViewingFragment && rowTexts().any { "Simulacro de incendio" in it } }
         assertTrue("Simulacro de incendio" in rowTexts()[0])
     }
 
@@ -108,7 +109,7 @@ class ViewingsTest : AppTest() {
         type(R.id.duration, "2")
         type(R.id.assistant, "Pedro Sosa")
         accept(save(), ViewingFragment::class.java)
-        waitUntil { !(view(R.id.pullRefresh) as SwipeRefreshLayout).isRefreshing }
+        waitUntil { rowTexts().any { "Visita N° 3" in it } }
 
         tapRow("Visita N° 3", ViewingDetailFragment::class.java)
         assertTrue(shown().containsAll(listOf("Logística Andina", "Orden y limpieza", "2024-05-20")))
