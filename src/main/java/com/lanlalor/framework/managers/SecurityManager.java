@@ -90,6 +90,7 @@ public class SecurityManager {
                 result = new Gson().fromJson(userData, Session.class);
             }
         } catch (Exception ex) {
+            CommonLogger.log(TAG, ex, LogType.ERROR);
         }
         return result;
     }

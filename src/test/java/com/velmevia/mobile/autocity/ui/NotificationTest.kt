@@ -37,7 +37,18 @@ class NotificationTest : AppTest() {
     fun newIntentUrlOpensOnce() {
         signInAdmin()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        controller.newIntent(Intent().putExtra("notification_url", url))
+        for (key in listOf("notification_url", "url")) {
+            controller.newIntent(Intent().putExtra(key, url))
+            assertOpensOnce(controller.get())
+        }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun extraWithApostropheOrNoValueStillOpensUrl() {
+        signInAdmin()
+        val intent = Intent().putExtra("url", url).putExtra("title", "Taller O'Higgins").putExtra("body", null as String?)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         assertOpensOnce(controller.get())
         controller.pause().stop().destroy()
     }

@@ -29,8 +29,9 @@ object DateUtil {
         calendar.clear()
         // Calendar months start at 0, so 9 is October.
         calendar.set(1582, 9, 15, 0, 0, 0)
-        calendar.timeZone = TimeZone.getDefault()
+        // The epoch is read in UTC, before the calendar takes the device's zone.
         val timeConstant = calendar.time.time
+        calendar.timeZone = TimeZone.getDefault()
         // Dividing by 10,000 turns 100-ns units into milliseconds. For example, 10,000,000 units
         // become 1,000 ms.
         val timeInMillis = timeConstant + uuid.timestamp() / 10000

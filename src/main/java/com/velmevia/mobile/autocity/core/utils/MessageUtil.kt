@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import com.lanlalor.framework.activities.BaseActivity
 import com.lanlalor.framework.alert.Alerter
 import com.lanlalor.framework.intefaces.OnHideAlertListener
+import java.lang.ref.WeakReference
 
 /**
  * Alert helper whose settings live in the companion, so every instance shows with whatever
@@ -16,14 +17,15 @@ import com.lanlalor.framework.intefaces.OnHideAlertListener
 class MessageUtil {
     companion object {
         /**
-         * Shared by all instances; each show() dereferences it with !!, so calling show() before
-         * any with() throws.
+         * Shared by all instances and held weakly, so a finished activity is not kept; each show()
+         * dereferences it with !!, so calling show() before any with() throws.
          */
-        private var context: BaseActivity? = null
+        private var activity: WeakReference<BaseActivity>? = null
+        private val context: BaseActivity? get() = activity?.get()
         private var time: Int = 3000
 
         fun with(ctx: BaseActivity): MessageUtil {
-            context = ctx
+            activity = WeakReference(ctx)
             // Reset to the 3000 ms default so a duration from an earlier with(ctx, showTime) call
             // does not carry over.
             time = 3000
@@ -31,7 +33,7 @@ class MessageUtil {
         }
 
         fun with(ctx: BaseActivity, showTime: Int): MessageUtil {
-            context = ctx
+            activity = WeakReference(ctx)
             time = showTime
             return MessageUtil()
         }

@@ -32,8 +32,8 @@ class DateMask constructor(
     }
 
     /**
-     * A bound left at -1 is never checked; monthMax and dayMax only apply when the year equals
-     * yearMax.
+     * A bound left at -1 is never checked; monthMax only applies in yearMax (a later year comes down
+     * to it), dayMax only in monthMax of that year. Likewise monthMin and dayMin at yearMin.
      */
     constructor(date: EditText, yearMin: Int, yearMax: Int, monthMax: Int, dayMax: Int) : this(date) {
         this.yearMin = yearMin
@@ -86,10 +86,10 @@ class DateMask constructor(
                 var mon = userInput.substring(2, 4).toInt()
                 var year = userInput.substring(4, 8).toInt()
 
-                if (this.monthMin != -1 && mon < this.monthMin)
+                if (this.monthMin != -1 && year <= this.yearMin && mon < this.monthMin)
                     mon = this.monthMin
 
-                if (this.monthMax != -1 && year == this.yearMax && mon > this.monthMax)
+                if (this.monthMax != -1 && year >= this.yearMax && mon > this.monthMax)
                     mon = this.monthMax
 
                 if (mon < 1) {
@@ -98,6 +98,8 @@ class DateMask constructor(
                     mon = 12
                 }
 
+                // Day 1 first, so that today's day (e.g. the 31st) cannot roll the month over.
+                cal.set(Calendar.DAY_OF_MONTH, 1)
                 cal.set(Calendar.MONTH, mon - 1)
 
                 if (this.yearMin != -1 && year < this.yearMin)
@@ -110,17 +112,17 @@ class DateMask constructor(
                 //with leap years - otherwise, date e.g. 29/02/2012
                 //would be automatically corrected to 28/02/2012
 
-                if (this.dayMin != -1 && day < this.dayMin)
+                if (this.dayMin != -1 && year == this.yearMin && mon == this.monthMin && day < this.dayMin)
                     day = this.dayMin
 
-                if (this.dayMax != -1 && year == this.yearMax && day > this.dayMax)
+                if (this.dayMax != -1 && year == this.yearMax && mon == this.monthMax && day > this.dayMax)
                     day = this.dayMax
 
                 // Caps the day at the month's length for the chosen year, e.g. 31/04 becomes
                 // 30/04.
                 day = if (day > cal.getActualMaximum(Calendar.DATE)) cal.getActualMaximum(Calendar.DATE) else day
 
-                userInput = String.format("%02d%02d%02d", day, mon, year)
+                userInput = String.format("%02d%02d%04d", day, mon, year)
             }
 
             userInput = String.format(

@@ -15,6 +15,8 @@ import com.velmevia.mobile.autocity.R
 class ProgressDialog(context: Context) : AlertDialog(context) {
 
     private var imageView: ImageView? = null
+    private var rotate: ObjectAnimator? = null
+    private val flip = Runnable { setResource() }
 
     private val listImageIcon = listOf(
         R.drawable.ic_progress_1,
@@ -41,6 +43,13 @@ class ProgressDialog(context: Context) : AlertDialog(context) {
         window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
+    override fun onStop() {
+        // Dismissed: the turn and the icon swaps end here; the next show() starts them again.
+        rotate?.cancel()
+        imageView?.removeCallbacks(flip)
+        super.onStop()
+    }
+
     private fun setAnimation() {
         // Turns the logo about its vertical axis from 360 to 0 degrees. Each turn takes 1500 ms
         // and it repeats forever.
@@ -48,9 +57,10 @@ class ProgressDialog(context: Context) : AlertDialog(context) {
         rotate.duration = 1500
         rotate.repeatCount = ValueAnimator.INFINITE
         rotate.start()
+        this.rotate = rotate
 
         // The first icon swap comes 50 ms after the first full turn ends.
-        imageView!!.postDelayed({ setResource() }, 1550)
+        imageView!!.postDelayed(flip, 1550)
     }
 
     // Shows a random icon and reschedules itself for the next flip
@@ -58,6 +68,6 @@ class ProgressDialog(context: Context) : AlertDialog(context) {
         // Math.random() is in [0, 1), so the index is always 0..4. For example, 0.99 * 5 = 4.95
         // gives 4.
         imageView!!.setImageResource(listImageIcon[(Math.random() * listImageIcon.size).toInt()])
-        imageView!!.postDelayed({ setResource() }, 1550)
+        imageView!!.postDelayed(flip, 1550)
     }
 }

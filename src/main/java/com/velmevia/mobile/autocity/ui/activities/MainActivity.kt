@@ -29,7 +29,9 @@ class MainActivity : BaseActivity() {
         if (securityManager.isLogged) {
             FlowFragment.moveTo(supportFragmentManager, HomeFragment.newInstance())
         }
-        processIntent(intent)
+        // A recreated activity (rotation) has already handled its intent.
+        if (savedInstanceState == null)
+            processIntent(intent)
     }
 
     override fun hasAccount(): Boolean = securityManager.isLogged
@@ -72,12 +74,12 @@ class MainActivity : BaseActivity() {
             } else if (intent.extras != null) {
                 val bundle = intent.extras
                 if (bundle != null) {
-                    // Turn the notification extras into a JSON object of string values
+                    // Turn the notification extras into a JSON object of string values (null stays null)
                     var bundleData = "{"
                     var index = 0
                     for (key in bundle.keySet()) {
-                        val value = bundle[key]!!
-                        bundleData += (if (index == 0) "'" else ",'") + "$key':'$value'"
+                        val value = bundle[key]?.toString()
+                        bundleData += (if (index == 0) "" else ",") + Gson().toJson(key) + ":" + Gson().toJson(value)
                         index++
                     }
                     val json = bundleData + "}"
@@ -100,7 +102,8 @@ class MainActivity : BaseActivity() {
         if (bundle?.containsKey("notification_url") == true) {
             val urlData = intent.extras!!.getString("notification_url")
             openBrowser(urlData!!)
-            super.onNewIntent(intent)
-        }
+        } else
+            processIntent(intent)
+        super.onNewIntent(intent)
     }
 }
