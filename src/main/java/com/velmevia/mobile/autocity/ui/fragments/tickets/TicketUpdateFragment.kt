@@ -48,10 +48,15 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
     lateinit var adapterClassification: ArrayAdapter<Classification>
 
     /**
-     * Must be set through newInstance before the view is created. onViewCreated reads it at once,
-     * and an unset lateinit throws.
+     * Set through newInstance, or read back from the arguments in onCreate when the system
+     * recreates the fragment. onViewCreated reads it at once.
      */
     private lateinit var data : Ticket
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::data.isInitialized) data = requireArguments().getSerializable("com.lanlalor.mobile.framework:ticket_model") as Ticket
+    }
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         // Required so that the toolbar home button reaches onOptionsItemSelected.
@@ -422,14 +427,14 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
      */
     override fun onDestroy() {
         if(dialog != null) {
-            if (dialog!!.isShowing) dismissDialog()
+            if (dialog!!.isShowing) dialog!!.dismiss()
         }
         super.onDestroy()
     }
 
     private fun validate() : Boolean {
 
-        if(view!!.findViewById<AppCompatSpinner>(R.id.ticketType).adapter == null) {
+        if(view!!.findViewById<AppCompatSpinner>(R.id.ticketType).selectedItem == null) {
             Alert.showAlert(parent,getString(R.string.error_general),getString(R.string.error_ticket_create_type),R.drawable.ic_cancel,android.R.color.holo_red_dark)
             return false
         } else if(view!!.findViewById<EditText>(R.id.action).text == null || view!!.findViewById<EditText>(R.id.action).text!!.isEmpty()) {
@@ -437,19 +442,21 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
             // The field error clears itself after 4000 ms so it does not persist once the user
             // starts typing.
             view!!.findViewById<TextInputLayout>(R.id.parentAction).postDelayed({
-                view!!.findViewById<TextInputLayout>(R.id.parentAction).error = null
+                if (isAdded)
+                    view!!.findViewById<TextInputLayout>(R.id.parentAction).error = null
             },4000)
-            // Scrolls to the bottom edge of the flagged field so the error text is visible.
+            // Scrolls to the top edge of the flagged field so the field and its error text are visible.
             view!!.findViewById<NestedScrollView>(R.id.scroll)
-                .scrollTo(0, view!!.findViewById<TextInputLayout>(R.id.parentAction).bottom)
+                .scrollTo(0, view!!.findViewById<TextInputLayout>(R.id.parentAction).top)
             return false
         } else if(view!!.findViewById<EditText>(R.id.description).text == null || view!!.findViewById<EditText>(R.id.description).text!!.isEmpty()) {
             view!!.findViewById<TextInputLayout>(R.id.parentDescription).error = getString(R.string.error_ticket_create_description)
             view!!.findViewById<TextInputLayout>(R.id.parentDescription).postDelayed({
-                view!!.findViewById<TextInputLayout>(R.id.parentDescription).error = null
+                if (isAdded)
+                    view!!.findViewById<TextInputLayout>(R.id.parentDescription).error = null
             },4000)
             view!!.findViewById<NestedScrollView>(R.id.scroll)
-                .scrollTo(0, view!!.findViewById<TextInputLayout>(R.id.parentDescription).bottom)
+                .scrollTo(0, view!!.findViewById<TextInputLayout>(R.id.parentDescription).top)
             return false
         }
         return true
@@ -457,12 +464,13 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
 
     companion object {
         /**
-         * This is the only place data is assigned, so the fragment must be created through here
-         * rather than with the bare constructor.
+         * The fragment must be created through here rather than with the bare constructor. The
+         * ticket also goes into the arguments, from which onCreate reads it back on recreation.
          */
         fun newInstance(data : Ticket) : TicketUpdateFragment {
            val fragment = TicketUpdateFragment()
            fragment.data = data
+           fragment.arguments = Bundle().apply { putSerializable("com.lanlalor.mobile.framework:ticket_model", data) }
             return fragment
         }
     }

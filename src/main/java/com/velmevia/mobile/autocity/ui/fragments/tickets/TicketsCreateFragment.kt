@@ -350,7 +350,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
 
     private fun validate(): Boolean {
         val ticketClassification: AppCompatSpinner = requireView().findViewById(R.id.ticketClassification)
-        if (ticketClassification.adapter == null) {
+        if (ticketClassification.selectedItem == null) {
             Alert.showAlert(
                 parent as AppCompatActivity,
                 getString(R.string.error_general),
@@ -361,7 +361,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
             return false
         }
         val ticketType: AppCompatSpinner = requireView().findViewById(R.id.ticketType)
-        if (ticketType.adapter == null) {
+        if (ticketType.selectedItem == null) {
             Alert.showAlert(
                 parent as AppCompatActivity,
                 getString(R.string.error_general),
@@ -372,7 +372,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
             return false
         }
         val ticketArea: AppCompatSpinner = requireView().findViewById(R.id.ticketArea)
-        if (ticketArea.adapter == null) {
+        if (ticketArea.selectedItem == null) {
             Alert.showAlert(
                 parent as AppCompatActivity,
                 getString(R.string.error_general),
@@ -390,7 +390,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
             parentDescription.postDelayed({
                 parentDescription.error = null
             }, 4000)
-            scroll!!.scrollTo(0, parentDescription.bottom)
+            scroll!!.scrollTo(0, parentDescription.top)
             return false
         }
         // A photo is required. This check is also what guarantees toBase64 has a bitmap.
@@ -600,7 +600,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
     override fun onDestroy() {
         dialog?.run {
             if (this.isShowing) {
-                dismissDialog()
+                dismiss()
             }
         }
         super.onDestroy()
@@ -610,10 +610,10 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
         when (requestCode) {
             4 -> {
                 // An interrupted request can deliver empty arrays, which lands in the else branch.
-                // permissionDenied runs only when all three entries are denied. If at least one
-                // was granted, the chosen image source is launched.
+                // permissionDenied runs when any of the three entries is denied. Only when all
+                // three were granted is the chosen image source launched.
                 if (grantResults.size == 3) {
-                    if (grantResults[0] != PackageManager.PERMISSION_GRANTED && grantResults[1] != PackageManager.PERMISSION_GRANTED && grantResults[2] != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
                         permissionDenied()
                     } else {
                         enablePermission = true

@@ -56,7 +56,9 @@ class TicketsDetailFragment : BaseFragment(), View.OnClickListener {
                     // Replacing data also means the edit, resolve and report screens opened later
                     // get the updated ticket.
                     data = intent!!.extras!!.getSerializable("com.lanlalor.mobile.framework:ticket_model") as Ticket
-                    bindData()
+                    arguments!!.putSerializable("com.lanlalor.mobile.framework:ticket_model", data)
+                    // Without a view (restored on the back stack), onViewCreated binds it later.
+                    if (this@TicketsDetailFragment.view != null) bindData()
                 }
             }
         }
@@ -64,12 +66,13 @@ class TicketsDetailFragment : BaseFragment(), View.OnClickListener {
 
     companion object {
         /**
-         * This is the way to get a usable instance. data is lateinit, so reading it before it is
-         * set throws.
+         * This is the way to get a usable instance. The ticket also goes into the arguments, from
+         * which onCreate reads it back when the system recreates the fragment.
          */
         fun newInstance(data: Ticket): TicketsDetailFragment {
             val view = TicketsDetailFragment()
             view.data = data
+            view.arguments = Bundle().apply { putSerializable("com.lanlalor.mobile.framework:ticket_model", data) }
             return view
         }
     }
@@ -78,6 +81,20 @@ class TicketsDetailFragment : BaseFragment(), View.OnClickListener {
      * This must be set before the view is created, because bindData and onResume read it.
      */
     lateinit var data: Ticket
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::data.isInitialized) data = requireArguments().getSerializable("com.lanlalor.mobile.framework:ticket_model") as Ticket
+        // The receiver is registered on the parent activity and is not exported, so only this
+        // app's broadcasts reach it. Registered here, once for each onDestroy that unregisters it
+        // from the same activity, it also hears updates while the fragment waits on the back stack.
+        ContextCompat.registerReceiver(
+            getParent()!!,
+            broadcastUpdateTickets,
+            IntentFilter("com.lanlalor.mobile.framework:broadcast_ticket_details"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+    }
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
@@ -98,14 +115,6 @@ class TicketsDetailFragment : BaseFragment(), View.OnClickListener {
         imageSolution = findViewById(R.id.imageSolution) as AppCompatImageView
         actionSolution = findViewById(R.id.actionSolution) as TextView
         dateSolution = findViewById(R.id.dateSolution) as TextView
-        // The receiver is registered on the parent activity and is not exported, so only this
-        // app's broadcasts reach it. It is unregistered from the same activity in onDestroy.
-        ContextCompat.registerReceiver(
-            getParent()!!,
-            broadcastUpdateTickets,
-            IntentFilter("com.lanlalor.mobile.framework:broadcast_ticket_details"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
         findViewById(R.id.edit).setOnClickListener(this)
         findViewById(R.id.soluctionTicket).setOnClickListener(this)
     }

@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.widget.SearchView
@@ -30,9 +32,11 @@ import com.velmevia.mobile.autocity.ui.fragments.tickets.TicketUpdateFragment
 import com.velmevia.mobile.autocity.ui.fragments.tickets.TicketsCreateFragment
 import com.velmevia.mobile.autocity.ui.fragments.tickets.TicketsDetailFragment
 import com.velmevia.mobile.autocity.ui.fragments.tickets.TicketsFragment
+import com.velmevia.mobile.server.SoapServer
 import lib.kingja.switchbutton.SwitchMultiButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** Jobs 5-7: generate a ticket, tickets in charge, edit and resolve a ticket (admin, seed data). */
 class TicketsTest : AppTest() {
@@ -170,6 +175,8 @@ class TicketsTest : AppTest() {
         assertEquals(activity.getString(R.string.error_ticket_create_action), fieldError(R.id.parentAction))
         activity.onBackPressed()
         waitUntil { shown is TicketsDetailFragment }
+        // The error's delayed clearing runs after the form is gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
 
         shown!!.requireView().requireViewById<View>(R.id.soluctionTicket).performClick()
         waitUntil { shown is TicketResolverFragment }
@@ -178,6 +185,60 @@ class TicketsTest : AppTest() {
         val stored = ticket("1")
         assertEquals("REPORTADO", stored.state)
         assertEquals("Aislar y fijar el cable", stored.actionProposed)
+    }
+
+    /** Issue 19: with the lists not loaded (service down, its message closed), each form shows the list's alert. */
+    @Test
+    fun formsWithoutTheirListsShowTheirAlerts() {
+        server.stop()
+        tap(activity.requireViewById(R.id.items), 0)
+        waitUntil { (ShadowDialog.getLatestDialog() as? DialogPermission)?.isShowing == true }
+        ShadowDialog.getLatestDialog().cancel()
+        shown!!.requireView().requireViewById<View>(R.id.createTickets).performClick()
+        assertTrue(alertShows(activity.getString(R.string.error_ticket_create_classification)))
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        server = SoapServer.start(SoapServer.PORT)
+        openTicketOne()
+        server.stop()
+        shown!!.requireView().requireViewById<View>(R.id.edit).performClick()
+        waitUntil { (ShadowDialog.getLatestDialog() as? DialogPermission)?.isShowing == true }
+        ShadowDialog.getLatestDialog().cancel()
+        shown!!.requireView().requireViewById<View>(R.id.updateTicket).performClick()
+        assertTrue(alertShows(activity.getString(R.string.error_ticket_create_type)))
+        server = SoapServer.start(SoapServer.PORT)
+    }
+
+    /** Issue 19: with the camera denied, no image source opens and the user is told access was denied. */
+    @Test
+    fun partlyGrantedPermissionsOpenNoSource() {
+        tap(activity.requireViewById(R.id.items), 0)
+        waitUntil { (shown as? TicketsCreateFragment)?.adapterClassification?.count == 2 }
+        shown!!.requireView().requireViewById<View>(R.id.image).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.cancel).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.accept).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity).clearNextStartedActivities()
+        val granted = PackageManager.PERMISSION_GRANTED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(granted, granted, PackageManager.PERMISSION_DENIED))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.access_read_denied)))
+    }
+
+    /** Issue 19: the detail and edit screens keep their ticket when the system recreates them (MainActivity then shows home). */
+    @Test
+    fun ticketScreensSurviveRecreation() {
+        openTicketOne()
+        controller.recreate()
+        val detail = activity.supportFragmentManager.findFragmentByTag(TicketsDetailFragment::class.java.name) as TicketsDetailFragment
+        assertEquals("Cable suelto en la góndola 4", detail.data.description)
+
+        openTicketOne()
+        shown!!.requireView().requireViewById<View>(R.id.edit).performClick()
+        waitUntil { (shown as? TicketUpdateFragment)?.adapterType?.count == 2 && !progressShows() }
+        controller.recreate()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(TicketUpdateFragment::class.java.name) is TicketUpdateFragment)
     }
 
     /** Home → tickets in charge → Sucursal Centro → its reported ticket 1, open on the detail screen. */
@@ -212,6 +273,11 @@ class TicketsTest : AppTest() {
     private fun tap(list: RecyclerView, position: Int) = row(list, position).performClick()
 
     private fun fieldError(layout: Int) = shown!!.requireView().requireViewById<TextInputLayout>(layout).error.toString()
+
+    private fun alertShows(text: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        return texts(activity.window.decorView).any { text in it }
+    }
 
     private fun progressShows(): Boolean = ShadowDialog.getLatestDialog()?.let { it !is DialogPermission && it.isShowing } ?: false
 
