@@ -46,20 +46,21 @@ class AuditAdapter constructor(context: Context?, dataSet: List<Audit>?) :
 
         if (response.size == 1) {
             val questionRequest = selected[selected.indexOf(response[0])]
-            // "no" maps to "0", "yes" to item.porcent, and no selection also to "0".
+            // The item's own answer: "no" maps to "0", "yes" to item.porcent, and no selection
+            // also to "0".
             val response =
-                if (holder.checkResponse.checkedRadioButtonId == R.id.no) {
+                if (item.checkedResponse == R.id.no) {
                     "0"
-                } else if (holder.checkResponse.checkedRadioButtonId == R.id.yes) {
+                } else if (item.checkedResponse == R.id.yes) {
                     item.porcent
                 } else {
                     "0"
                 }
             questionRequest.setResponse(response)
         } else if (!item.isTitle) {
-            // The first bind of a question stores the full porcent, the same value as a "yes".
+            // The first bind of a question stores "0": no selection counts as no, not as yes.
             val questionRequest = QuestionRequest()
-            questionRequest.setResponse(item.porcent)
+            questionRequest.setResponse("0")
             questionRequest.setIdDataAudit(item.auditId)
             questionRequest.setIdUser(session.userId.toInt())
             questionRequest.setNameUser(session.name)
@@ -70,18 +71,14 @@ class AuditAdapter constructor(context: Context?, dataSet: List<Audit>?) :
         // previously bound to this row.
         holder.checkResponse.setOnCheckedChangeListener(null)
 
-        // The tag keeps the group's last checked id for this view. On the first bind it records
-        // the current id, which is -1 when nothing is checked.
-        if (holder.checkResponse.getTag() == null) {
-            holder.checkResponse.setTag(holder.checkResponse.checkedRadioButtonId)
-        }
-
-        holder.checkResponse.check(holder.checkResponse.getTag() as Int)
+        // The group shows this item's own answer, not the one of the item this view showed
+        // before; -1 (unanswered) clears it.
+        holder.checkResponse.check(item.checkedResponse)
 
         holder.checkResponse.setOnCheckedChangeListener(object :
             RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-                holder.checkResponse.setTag(checkedId)
+                item.checkedResponse = checkedId
 
                 val response = selected.filter { response ->
                     response.idDataAudit == item.auditId

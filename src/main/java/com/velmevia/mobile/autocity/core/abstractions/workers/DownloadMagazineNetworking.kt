@@ -42,33 +42,33 @@ class DownloadMagazineNetworking internal constructor(private val context: Conte
             val statusCode = response.responseCode
 
             // Known error codes each map to their own exception. The body comes from err, which
-            // connect sets only for codes of 400 and above.
+            // connect sets only for codes of 400 and above, and which is closed once read.
             if (statusCode == 400) {
-                val jsonError = IOUtils.toString(response.err, "utf-8")
+                val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw BadRequestException(jsonError)
             }
             if (statusCode == 401) {
-                val jsonError = IOUtils.toString(response.err, "utf-8")
+                val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw UnAuthorizeException(jsonError)
             }
             if (statusCode == 403) {
-                val jsonError = IOUtils.toString(response.err, "utf-8")
+                val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw ForbiddenException(jsonError)
             }
             if (statusCode == 404) {
-                val jsonError = IOUtils.toString(response.err, "utf-8")
+                val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw NotFoundException(jsonError)
             }
             if (statusCode == 422) {
-                val jsonError = IOUtils.toString(response.err, "utf-8")
+                val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw ValidationException(jsonError)
             }
             if (statusCode == 500) {
-                val jsonError = IOUtils.toString(response.err, "utf-8")
+                val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw ServerErrorException(jsonError)
             }
             if (statusCode == 501) {
-                val jsonError = IOUtils.toString(response.err, "utf-8")
+                val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw NotImplementedException(jsonError)
             }
 
@@ -89,16 +89,20 @@ class DownloadMagazineNetworking internal constructor(private val context: Conte
                         Date()
                     ) + ".pdf"
                     devicePath.createNewFile()
-                    val fileOutputStream = FileOutputStream(fileLocation)
-                    val buffer = ByteArray(1024)
-                    // Copies in 1 KB chunks until read returns -1. io is non-null here because
-                    // every code reaching this branch is below 400.
-                    var len1: Int = response.io!!.read(buffer)
-                    while (len1 != -1) {
-                        fileOutputStream.write(buffer, 0, len1)
-                        len1 = response.io!!.read(buffer)
+                    // Both streams are closed once the copy ends, also when it fails.
+                    response.io!!.use {
+                        FileOutputStream(fileLocation).use { fileOutputStream ->
+                            val buffer = ByteArray(1024)
+                            // Copies in 1 KB chunks until read returns -1. io is non-null here
+                            // because every code reaching this branch is below 400.
+                            var len1: Int = response.io!!.read(buffer)
+                            while (len1 != -1) {
+                                fileOutputStream.write(buffer, 0, len1)
+                                len1 = response.io!!.read(buffer)
+                            }
+                            fileOutputStream.flush()
+                        }
                     }
-                    fileOutputStream.flush()
                     val pdf = Pdf()
                     pdf.path = fileLocation
                     // Reported as 200 whichever success code the server sent, including 204.

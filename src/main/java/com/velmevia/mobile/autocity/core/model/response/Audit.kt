@@ -21,4 +21,8 @@ class Audit : Serializable {
     var idTitle: Int = 0
 
     var isTitle: Boolean = false
+
+    // The answer checked for this question, R.id.yes or R.id.no; -1 while unanswered. AuditAdapter
+    // keeps it here, with the question, so a recycled row view does not carry it to another one.
+    var checkedResponse: Int = -1
 }

@@ -146,8 +146,8 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
 
     private fun filter(text: String) {
         if (text.length == 0)
-            // An empty query hands the adapter the full dataSet.
-            adapter.changeDataSet(dataSet)
+            // An empty query hands the adapter the selected tab's audits.
+            adapter.changeDataSet(filter(view!!.findViewById<SwitchMultiButton>(R.id.options).selectedTab))
         else {
             // The same filter list is cleared and refilled on every keystroke and then passed to
             // the adapter.
@@ -171,14 +171,20 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
             enablePermission = true
             forceReload = false
         } else {
-            // The settings screen is offered only when the rationale applies to both permissions;
-            // otherwise the in-app request dialog is used.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                showPermissionsNeededDialog(true)
-            } else {
-                showPermissionsNeededDialog(false)
-            }
+            // The in-app request works on the first ask and while a rationale is due. After a
+            // permanent refusal it comes back refused at once, and onRequestPermissionsResult then
+            // offers the settings screen.
+            showPermissionsNeededDialog(false)
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Refused with no rationale due: the user chose not to be asked again, so only the settings
+        // screen can grant access.
+        if (requestCode == 4 && grantResults.any { it != PackageManager.PERMISSION_GRANTED }
+                && !(shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)))
+            showPermissionsNeededDialog(true)
     }
 
     private fun showPermissionsNeededDialog(isRequest: Boolean) {
@@ -234,9 +240,8 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
                 // Only audits whose status equals the selected tab index are handed to the
                 // adapter, while dataSet keeps the full result so switching tabs needs no reload.
                 adapter.changeDataSet(filter(view!!.findViewById<SwitchMultiButton>(R.id.options).selectedTab))
-                // The empty view follows the whole result, not the filtered tab, so a tab with no
-                // matches can still show an empty list without it.
-                showEmptyView(dataSet.size == 0)
+                // The empty view follows the selected tab's audits, as on a tab switch.
+                showEmptyView(adapter.itemCount == 0)
             }
         })
     }

@@ -40,9 +40,14 @@ class QuestionsAuditFragment : BaseFragment(),
     @Inject
     lateinit var dataSet: MutableList<Audit>
 
-    // Assigned only by newInstance. onResume and onRefresh read it, so a fragment built any other
-    // way throws UninitializedPropertyAccessException.
+    // Assigned by newInstance, or in onCreate from the arguments newInstance stores when the system
+    // recreates the fragment. onResume and onRefresh read it.
     lateinit var data: AuditPending
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::data.isInitialized) data = requireArguments().getSerializable(KEY) as AuditPending
+    }
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         this.setHasOptionsMenu(true)
@@ -249,9 +254,12 @@ class QuestionsAuditFragment : BaseFragment(),
     }
 
     companion object {
+        private const val KEY = "com.lanlalor.mobile.framework:audit_model"
+
         fun newInstance(data: AuditPending) : QuestionsAuditFragment {
             val fragment = QuestionsAuditFragment()
             fragment.data = data
+            fragment.arguments = Bundle().apply { putSerializable(KEY, data) }
 
             return fragment
         }

@@ -21,13 +21,19 @@ class PreviewPdfFragment : BaseFragment(), OnLoadCompleteListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Assigned only through newInstance and needed before the view is created.
+     * Assigned through newInstance, or in onCreate from the arguments newInstance stores when the
+     * system recreates the fragment; needed before the view is created.
      */
     private lateinit var route: String
     /**
      * Set only by loadComplete and never reset.
      */
     private var isLoad: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::route.isInitialized) route = requireArguments().getString(KEY)!!
+    }
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         // Needed for onCreateOptionsMenu to be called.
@@ -116,9 +122,12 @@ class PreviewPdfFragment : BaseFragment(), OnLoadCompleteListener,
     override fun getLayoutResource(): Int = R.layout.fragmet_reports_preview_pdf
 
     companion object {
+        private const val KEY = "com.lanlalor.mobile.framework:pdf_route"
+
         fun newInstance(route: String): PreviewPdfFragment {
             val fragment = PreviewPdfFragment()
             fragment.route = route
+            fragment.arguments = Bundle().apply { putString(KEY, route) }
             return fragment
         }
     }

@@ -51,9 +51,15 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
     private var forceReload: Boolean = false
 
     /**
-     * Establishment the report is generated for, set by [newInstance].
+     * Establishment the report is generated for, set by [newInstance], or in onCreate from the
+     * arguments newInstance stores when the system recreates the fragment.
      */
     private lateinit var data: Establishment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::data.isInitialized) data = requireArguments().getSerializable(KEY) as Establishment
+    }
 
     @Inject
     lateinit var presenter: ReportPresenter
@@ -108,14 +114,21 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
             enablePermission = true
             forceReload = false
         } else {
-            // Both rationale flags must be true to open the settings screen. If either is false,
-            // the runtime request is shown instead.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                showPermissionsNeededDialog(true)
-            } else {
-                showPermissionsNeededDialog(false)
-            }
+            // The runtime request works on the first ask and while a rationale is due. After a
+            // permanent refusal it comes back refused at once, and onRequestPermissionsResult then
+            // offers the settings screen.
+            showPermissionsNeededDialog(false)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Refused with no rationale due: the user chose not to be asked again, so only the settings
+        // screen can grant access.
+        if (requestCode == 4 && grantResults.any { it != PackageManager.PERMISSION_GRANTED }
+                && !(shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+            showPermissionsNeededDialog(true)
         }
     }
 
@@ -209,7 +222,7 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
                     if (requireView().findViewById<TextView>(R.id.from).tag != null) {
                         val egn = requireView().findViewById<TextView>(R.id.from).tag as Calendar
                         // This rejects a "to" moment that is earlier than "from". An equal moment
-                        // passes here, but validate rejects it later.
+                        // passes here, and validate also takes a "to" on the "from" day.
                         if (!DateTime(cal.time).isAfter(DateTime(egn.time))
                                 && !DateTime(cal.time).isEqual(DateTime(egn.time))) {
                             Alert.showAlert(parent as AppCompatActivity,
@@ -266,8 +279,9 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
     }
 
     override fun onDestroy() {
-        // This dismisses a visible progress dialog so it does not outlive the fragment.
-        if (dialog != null && dialog!!.isShowing) dismissDialog()
+        // This dismisses a visible progress dialog so it does not outlive the fragment, directly,
+        // since dismissDialog skips a fragment that is no longer added.
+        if (dialog != null && dialog!!.isShowing) dialog!!.dismiss()
         super.onDestroy()
     }
 
@@ -280,9 +294,9 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
                 if (requireView().findViewById<TextView>(R.id.to).text.toString() != getString(R.string.date_selected)) {
                     val to = requireView().findViewById<TextView>(R.id.to).tag as Calendar
                     val from = requireView().findViewById<TextView>(R.id.from).tag as Calendar
-                    // A "to" equal to or before "from" fails. Because each tag keeps its time of
-                    // picking, two picks on the same day differ by that time.
-                    if (!DateTime(to.time).isAfter(DateTime(from.time))) {
+                    // A "to" day before the "from" day fails. The days are compared, not the
+                    // moments, since each tag also keeps its time of picking.
+                    if (DateTime(to.time).toLocalDate().isBefore(DateTime(from.time).toLocalDate())) {
                         Alert.showAlert(parent as AppCompatActivity,
                                 getString(R.string.error_general),
                                 getString(R.string.error_date_selected_from_to),
@@ -314,8 +328,7 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
     }
 
     /**
-     * This needs both date tags set and data assigned by newInstance. Otherwise the cast or the
-     * lateinit access throws.
+     * This needs both date tags set, or the cast throws.
      */
     fun bindData(): PropertyInfo {
         val request = ReportRequest()
@@ -413,12 +426,15 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
     }
 
     companion object {
+        private const val KEY = "com.lanlalor.mobile.framework:establishment_model"
+
         /**
-         * data is assigned directly on the instance rather than through arguments.
+         * data is assigned directly on the instance, and also kept in the arguments for onCreate.
          */
         fun newInstance(data: Establishment): ReportEstablishFragment {
             val fragment = ReportEstablishFragment()
             fragment.data = data
+            fragment.arguments = Bundle().apply { putSerializable(KEY, data) }
             return fragment
         }
     }

@@ -49,13 +49,21 @@ class ReportTicketFragment : BaseFragment(), IReport.EstablishView, View.OnClick
     private val TAG = ReportTicketFragment::class.java.name
 
     companion object {
+        private const val KEY = "com.lanlalor.mobile.framework:ticket_model"
+
         fun newInstance(data:Ticket):ReportTicketFragment{
             val r = ReportTicketFragment()
-            // data is set only through this factory. bindData reads it, and a lateinit read before
-            // it is set throws.
+            // data is set by this factory, and kept in the arguments for onCreate to read back
+            // when the system recreates the fragment. bindData reads it.
             r.data = data
+            r.arguments = Bundle().apply { putSerializable(KEY, data) }
             return r
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::data.isInitialized) data = requireArguments().getSerializable(KEY) as Ticket
     }
 
     override fun getLayoutResource(): Int = R.layout.fragment_ticket_report
@@ -102,13 +110,21 @@ class ReportTicketFragment : BaseFragment(), IReport.EstablishView, View.OnClick
             enablePermission = true
             forceReload = false
         } else {
-            // A rationale is due for both permissions: send the user to the app settings
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                    shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) )
-                showPermissionsNeededDialog(true)
-            else   // otherwise ask for the permissions again
-                showPermissionsNeededDialog(false)
+            // Ask in the app: that works on the first ask and while a rationale is due. After a
+            // permanent refusal it comes back refused at once, and onRequestPermissionsResult then
+            // offers the app settings.
+            showPermissionsNeededDialog(false)
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Refused with no rationale due: the user chose not to be asked again, so only the app
+        // settings can grant access.
+        if(requestCode == 4 && grantResults.any { it != PackageManager.PERMISSION_GRANTED } &&
+                !(shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                        shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)))
+            showPermissionsNeededDialog(true)
     }
 
     private fun showPermissionsNeededDialog(isRequest: Boolean){
@@ -220,8 +236,10 @@ class ReportTicketFragment : BaseFragment(), IReport.EstablishView, View.OnClick
     }
 
     override fun onDestroy() {
+        // Dismissed here directly: a fragment already removed is no longer added, so
+        // dismissDialog would leave the dialog up.
         if(dialog != null && dialog!!.isShowing){
-            dismissDialog()
+            dialog!!.dismiss()
         }
         super.onDestroy()
     }

@@ -2,7 +2,9 @@ package com.velmevia.mobile.autocity.ui.fragments.audits
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
@@ -11,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.velmevia.mobile.autocity.AppTest
 import com.velmevia.mobile.autocity.R
+import com.velmevia.mobile.autocity.core.holders.AuditHolder
 import com.velmevia.mobile.autocity.core.view.DialogPermission
 import com.velmevia.mobile.autocity.core.view.ProgressDialog
 import com.velmevia.mobile.autocity.ui.activities.MainActivity
@@ -58,6 +61,9 @@ class AuditsTest : AppTest() {
         assertEquals(emptyList<String>(), names())
         search("seguridad")
         assertEquals(listOf(pending), names())
+        // Issue 17: a cleared search lists the selected tab's audits only.
+        search("")
+        assertEquals(listOf(pending), names())
         tap(list(), 0)
         waitUntil { (shown as? QuestionsAuditFragment)?.adapter?.itemCount == 6 }
         // Issue 12: the framework's loading dialog showed while the questions loaded, and is gone now.
@@ -102,6 +108,52 @@ class AuditsTest : AppTest() {
         val progress = ShadowDialog.getLatestDialog()
         assertTrue(progress is ProgressDialog && progress.isShowing)
         waitUntil { !progress.isShowing }
+    }
+
+    /** Issue 17: an answer stays with its question when its row's view shows another, and an unanswered question sends "0". */
+    @Test
+    fun answersStayWithTheirQuestions() {
+        tap(list(), 0)
+        waitUntil { (shown as? QuestionsAuditFragment)?.adapter?.itemCount == 6 }
+        val adapter = (shown as QuestionsAuditFragment).adapter
+        val rows = rows(list())
+        val answered = rows.indexOfFirst { "¿Las salidas de emergencia están señalizadas?" in texts(it) }
+        rows[answered].findViewById<View>(R.id.yes).performClick()
+        // The list reuses the answered row's view for the next question, as on a scroll.
+        val holder = list().findViewHolderForAdapterPosition(answered) as AuditHolder
+        adapter.bindViewHolder(holder, answered + 1)
+        assertEquals(-1, holder.checkResponse.checkedRadioButtonId)
+        assertEquals(listOf("25", "0", "0", "0"), adapter.getSelect().map { it.response })
+    }
+
+    /** Issue 17: recreated by the system, the questions screen reads its audit back from its arguments. */
+    @Test
+    fun questionsSurviveRecreation() {
+        tap(list(), 0)
+        waitUntil { (shown as? QuestionsAuditFragment)?.adapter?.itemCount == 6 }
+        controller.recreate()
+        val restored = activity.supportFragmentManager.findFragmentByTag(QuestionsAuditFragment::class.java.name)
+        assertEquals(pending, (restored as QuestionsAuditFragment).data.nameAudit)
+    }
+
+    /** Issue 17: storage refused for good (no rationale due): after the app's request comes back refused, the settings screen is offered. */
+    @Test
+    fun refusedStorageOffersTheSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        doneTab()
+        tap(list(), 0)
+        accept()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        accept()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    private fun accept() {
+        waitUntil { (ShadowDialog.getLatestDialog() as? DialogPermission)?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept).performClick()
     }
 
     private fun doneTab() = shown!!.requireView().findViewById<SwitchMultiButton>(R.id.options).getChildAt(1).performClick()

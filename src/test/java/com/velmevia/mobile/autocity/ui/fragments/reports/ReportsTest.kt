@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,6 +19,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
 import com.velmevia.mobile.autocity.AppTest
 import com.velmevia.mobile.autocity.R
+import com.velmevia.mobile.autocity.core.view.DialogPermission
 import com.velmevia.mobile.autocity.ui.activities.MainActivity
 import com.velmevia.mobile.autocity.ui.fragments.establishment.EstablishmentFragment
 import com.velmevia.mobile.autocity.ui.fragments.tickets.TicketsDetailFragment
@@ -66,6 +69,17 @@ class ReportsTest : AppTest() {
         field<View>(R.id.generateReport).performClick()
         val text = previewAndShare()
         assertTrue(text.contains("Mayo 2024") && text.contains("Período: del 2024-05-01 al 2024-05-31"))
+
+        // Issue 17: recreated by the system on the preview, which reads its path back, the activity
+        // opens on its home; back leads to the form, which still knows its establishment.
+        controller.recreate()
+        activity.onBackPressed()
+        waitUntil { shown is ReportEstablishFragment }
+        field<EditText>(R.id.titleReport).setText("Mayo 2024")
+        pickDate(R.id.from, 2024, 4, 1)
+        pickDate(R.id.to, 2024, 4, 31)
+        field<View>(R.id.generateReport).performClick()
+        waitUntil { shown is PreviewPdfFragment }
     }
 
     @Test
@@ -78,6 +92,22 @@ class ReportsTest : AppTest() {
         field<EditText>(R.id.titleReport).setText("Cable suelto")
         field<View>(R.id.generateReport).performClick()
         assertTrue(previewAndShare().contains("Ticket N° 1"))
+    }
+
+    /** Issue 17: storage refused for good (no rationale due): after the app's request comes back refused, the settings screen is offered. */
+    @Test
+    fun refusedStorageOffersTheSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        openTickets()
+        shadowOf(activity).clickMenuItem(R.id.navReport)
+        waitUntil { shown is ReportEstablishFragment }
+        accept()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        accept()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
     /** Issue 7: an empty title shows its message on both report forms. */
@@ -136,6 +166,11 @@ class ReportsTest : AppTest() {
         assertEquals("com.velmevia.mobile.autocity.provider", uri.authority)
         assertTrue(uri.path!!.endsWith(file.name))
         return PDFTextStripper().getText(pdf).also { pdf.close() }
+    }
+
+    private fun accept() {
+        waitUntil { (ShadowDialog.getLatestDialog() as? DialogPermission)?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept).performClick()
     }
 
     private fun <T : View> field(id: Int): T = shown!!.requireView().findViewById(id)
