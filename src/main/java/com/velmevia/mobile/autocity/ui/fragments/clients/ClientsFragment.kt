@@ -46,6 +46,8 @@ class ClientsFragment :
     private lateinit var emptyView: LinearLayout
 
     private var isRefresh = false
+    // The search field of the menu now shown; a reloaded list is filtered by its query.
+    private var searchView: SearchView? = null
 
     companion object {
         fun newInstance() : ClientsFragment = ClientsFragment()
@@ -69,6 +71,10 @@ class ClientsFragment :
         items.adapter = adapter
         adapter.setOnItemClickListener(this)
         pullRefresh.setOnRefreshListener(this)
+        // A new view gets a new menu and search field, and its first load is not held back by a
+        // request an earlier view left in flight.
+        searchView = null
+        isRefresh = false
         // Loading starts only for a logged-in session; otherwise the list stays empty.
         if (securityManager.isLogged()) onRefresh()
     }
@@ -90,6 +96,7 @@ class ClientsFragment :
         var search: SearchView
         if (menuItem != null) {
             search = menuItem.actionView as SearchView
+            searchView = search
             // Shows the search field already expanded.
             search.onActionViewExpanded()
             search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -130,7 +137,8 @@ class ClientsFragment :
                     // so the full set can be restored.
                     dataSet.clear()
                     dataSet.addAll(result)
-                    adapter.changeDataSet(dataSet)
+                    // A query still in the search field goes on filtering the reloaded list.
+                    filter(searchView?.query?.toString() ?: "")
                     showEmptyView(dataSet.size == 0)
                 }
             }
@@ -182,7 +190,7 @@ class ClientsFragment :
 
     override fun onRefresh() {
         // Ignores pull-to-refresh or retry taps while a request is already running; the flag is
-        // cleared only when a result or error is delivered.
+        // cleared when a result or error is delivered, or when a new view starts its first load.
         if (isRefresh) return
         setRefresh(true)
         // The "admin" user (any letter case) requests the client list with no body; every other

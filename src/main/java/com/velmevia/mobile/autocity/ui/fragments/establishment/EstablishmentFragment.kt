@@ -48,10 +48,18 @@ class EstablishmentFragment : BaseFragment(), IEstablishmentView, SwipeRefreshLa
     private val filter: MutableList<Establishment> = mutableListOf()
     private var isRefresh : Boolean = false
     private var data : Client? = null
+    // The search field of the menu now shown; a reloaded list is filtered by its query.
+    private var searchView : SearchView? = null
 
     private lateinit var pullRefresh : SwipeRefreshLayout
     private lateinit var items : RecyclerView
     private lateinit var emptyView : LinearLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment recreated by the system gets its client back from the arguments.
+        if (data == null) data = arguments?.getSerializable("com.lanlalor.mobile.framework:client_model") as Client?
+    }
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
@@ -72,7 +80,10 @@ class EstablishmentFragment : BaseFragment(), IEstablishmentView, SwipeRefreshLa
         adapter.setOnItemClickListener(this@EstablishmentFragment)
 
         pullRefresh.setOnRefreshListener(this@EstablishmentFragment)
-        // Starts the first load as soon as the views are bound.
+        // Starts the first load as soon as the views are bound. A new view gets a new menu and
+        // search field, and its load is not held back by a request an earlier view left in flight.
+        searchView = null
+        isRefresh = false
         onRefresh()
     }
 
@@ -94,6 +105,7 @@ class EstablishmentFragment : BaseFragment(), IEstablishmentView, SwipeRefreshLa
         val item = menu.findItem(R.id.navSearch)
         if(item != null){
             val view = item.actionView as SearchView
+            searchView = view
             // Opens the search field right away, without a tap on the icon.
             view.onActionViewExpanded()
             view.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
@@ -148,11 +160,12 @@ class EstablishmentFragment : BaseFragment(), IEstablishmentView, SwipeRefreshLa
         }
         parent.runOnUiThread {
             setRefresh(false)
-            // The list is refilled in place, and the adapter gets this same instance, so an empty
-            // search query can hand it back unchanged.
+            // The list is refilled in place, and filter hands the adapter this same instance for an
+            // empty search query.
             dataSet.clear()
             dataSet.addAll(result)
-            adapter.changeDataSet(dataSet)
+            // A query still in the search field goes on filtering the reloaded list.
+            filter(searchView?.query?.toString() ?: "")
             showEmptyView(dataSet.size == 0)
         }
     }
@@ -183,8 +196,8 @@ class EstablishmentFragment : BaseFragment(), IEstablishmentView, SwipeRefreshLa
 
     /**
      * The flag blocks a second request while one is running. Both result callbacks clear it, so a
-     * failed load can be retried. Without a client the user's list is fetched, otherwise the
-     * client's list.
+     * failed load can be retried, and so does a new view's first load. Without a client the user's
+     * list is fetched, otherwise the client's list.
      */
     override fun onRefresh() {
         if(isRefresh){
@@ -252,8 +265,10 @@ class EstablishmentFragment : BaseFragment(), IEstablishmentView, SwipeRefreshLa
 
         fun newInstance(data: Client) : EstablishmentFragment {
             val frag = EstablishmentFragment()
-            // Keeps the client so that loads ask for this client's establishments.
+            // Keeps the client so that loads ask for this client's establishments, also in the
+            // arguments, so that a recreated fragment still has it.
             frag.data = data
+            frag.arguments = Bundle().apply { putSerializable("com.lanlalor.mobile.framework:client_model", data) }
             return frag
         }
     }

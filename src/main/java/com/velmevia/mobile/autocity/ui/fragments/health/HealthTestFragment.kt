@@ -203,10 +203,10 @@ class HealthTestFragment : BaseFragment(), View.OnClickListener, IHealthView {
 
     override fun onDestroy() {
         // The dialog is closed before the fragment is destroyed, and only when it is still on
-        // screen.
+        // screen. It is dismissed directly, since dismissDialog skips it once isAdded is false.
         if (dialog != null)
             if (dialog!!.isShowing)
-                dismissDialog()
+                dialog!!.dismiss()
         super.onDestroy()
     }
 
@@ -223,8 +223,9 @@ class HealthTestFragment : BaseFragment(), View.OnClickListener, IHealthView {
         }
 
         // Bounds are inclusive and parsed as Float: 34 and 44 pass, 33.9 and 44.1 are rejected.
-        // The empty check above must run first so an empty field never reaches toFloat().
-        if (temperature.text.toString().toFloat() < 34 || temperature.text.toString()
+        // Text that is no number, such as a lone ".", is rejected too and never reaches toFloat().
+        if (temperature.text.toString().toFloatOrNull() == null ||
+            temperature.text.toString().toFloat() < 34 || temperature.text.toString()
                 .toFloat() > 44
         ) {
             Alert.showAlert(

@@ -194,8 +194,8 @@ class ViewingCreateFragment : BaseFragment(), View.OnClickListener, IViewingCrea
 
     override fun onDestroy() {
         // Closing a still-visible progress dialog here keeps its window from outliving the
-        // fragment.
-        if (dialog != null && dialog!!.isShowing) dismissDialog()
+        // fragment. It is dismissed directly, since dismissDialog skips it once isAdded is false.
+        if (dialog != null && dialog!!.isShowing) dialog!!.dismiss()
         super.onDestroy()
     }
 

@@ -18,8 +18,8 @@ import com.velmevia.mobile.autocity.core.flow.FlowFragment
 import com.velmevia.mobile.autocity.core.model.response.Viewing
 
 /**
- * Detail screen for one Viewing. data is read by setInfo when the view is created, so it must be
- * set through newInstance first.
+ * Detail screen for one Viewing. data is read by setInfo when the view is created; newInstance
+ * sets it and also keeps it in the arguments, from which a recreated fragment reads it back.
  */
 class ViewingDetailFragment : BaseFragment(), View.OnClickListener
 {
@@ -28,8 +28,9 @@ class ViewingDetailFragment : BaseFragment(), View.OnClickListener
 
     private lateinit var data: Viewing
 
-    // Replaces data with the model carried by a viewing-details broadcast. The labels bound in
-    // setInfo are not rebound here. The edit button then passes the received model on.
+    // Replaces data (and the model kept in the arguments) with the model carried by a
+    // viewing-details broadcast. The labels bound in setInfo are not rebound here; they show it
+    // when the view is created again. The edit button then passes the received model on.
     private val broadcastInternet: BroadcastReceiver = object : BroadcastReceiver()
     {
         override fun onReceive(context: Context, intent: Intent)
@@ -38,6 +39,7 @@ class ViewingDetailFragment : BaseFragment(), View.OnClickListener
             if(parent != null && intent.extras != null)
             {
                 data = intent.extras!!.getSerializable("com.lanlalor.mobile.framework:viewing_model") as Viewing
+                arguments?.putSerializable("com.lanlalor.mobile.framework:viewing_model", data)
             }
         }
     }
@@ -50,6 +52,23 @@ class ViewingDetailFragment : BaseFragment(), View.OnClickListener
     //endregion
 
     //region Native methods
+
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+        if (!this::data.isInitialized) data = requireArguments().getSerializable("com.lanlalor.mobile.framework:viewing_model") as Viewing
+
+        // Registered on the activity with RECEIVER_NOT_EXPORTED, so only broadcasts from this app
+        // reach it. It lives as long as the fragment, not its view: the edit screen broadcasts while
+        // this fragment waits on the back stack without a view.
+        ContextCompat.registerReceiver(parent!!, broadcastInternet, IntentFilter("com.lanlalor.mobile.framework:viewing_details"), ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    override fun onDestroy()
+    {
+        parent!!.unregisterReceiver(broadcastInternet)
+        super.onDestroy()
+    }
 
     override fun onCreateView(savedInstanceState: Bundle?)
     {
@@ -64,9 +83,6 @@ class ViewingDetailFragment : BaseFragment(), View.OnClickListener
         setInfo()
 
         requireView().findViewById<Button>(R.id.editViewing).setOnClickListener(this)
-        // Registered on the activity with RECEIVER_NOT_EXPORTED, so only broadcasts from this app
-        // reach it.
-        ContextCompat.registerReceiver(parent!!, broadcastInternet, IntentFilter("com.lanlalor.mobile.framework:viewing_details"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     //endregion
@@ -146,12 +162,13 @@ class ViewingDetailFragment : BaseFragment(), View.OnClickListener
     companion object
     {
 
-        // The only place data is supplied. It is stored on the instance rather than in fragment
-        // arguments.
+        // The only place data is supplied. It is stored on the instance and in the fragment's
+        // arguments, which survive a recreation by the system.
         fun newInstance(data: Viewing): ViewingDetailFragment
         {
             val fragment = ViewingDetailFragment()
             fragment.data = data
+            fragment.arguments = Bundle().apply { putSerializable("com.lanlalor.mobile.framework:viewing_model", data) }
             return fragment
         }
 

@@ -83,7 +83,9 @@ class ViewingFragment : BaseFragment(), IViewingView, SwipeRefreshLayout.OnRefre
         pullRefresh.setOnRefreshListener(this)
 
         // Triggers the first load, so the adapter and listeners are already wired when results
-        // arrive.
+        // arrive. A request left in flight by an earlier view (its answer dropped while the user was
+        // away) does not hold this load back.
+        isRefresh = false
         onRefresh()
 
 
@@ -157,7 +159,8 @@ class ViewingFragment : BaseFragment(), IViewingView, SwipeRefreshLayout.OnRefre
     //region partial implementation of SwipeRefreshLayout.OnRefreshListener
 
     private fun setRefresh(isRefresh: Boolean) {
-        // isRefresh stays true until one of the result callbacks resets it.
+        // isRefresh stays true until one of the result callbacks resets it, or a new view starts
+        // its first load.
         this.isRefresh = isRefresh
 
         pullRefresh.isRefreshing = isRefresh

@@ -40,6 +40,11 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
     @Inject
     lateinit var presenter: ViewingUpdatePresenter
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::data.isInitialized) data = requireArguments().getSerializable("com.lanlalor.mobile.framework:viewing_model") as Viewing
+    }
+
     override fun onCreateView(savedInstanceState: Bundle?) {
         // Without this, onOptionsItemSelected never receives the home item.
         setHasOptionsMenu(true)
@@ -289,9 +294,9 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
 
     override fun onDestroy() {
         // Closes a showing dialog before the fragment goes away, so its window is not left
-        // attached.
+        // attached. It is dismissed directly, since dismissDialog skips it once isAdded is false.
         if (dialog != null && dialog!!.isShowing)
-            dismissDialog()
+            dialog!!.dismiss()
         super.onDestroy()
     }
 
@@ -299,12 +304,13 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
     companion object {
 
         /**
-         * This is the only place data is set. Because data is lateinit, onViewCreated and bindInfo
-         * throw if the fragment was built any other way.
+         * This is the only place data is supplied. It is also kept in the arguments, from which
+         * onCreate reads it back when the system recreates the fragment.
          */
         fun newInstance(data: Viewing) : ViewingUpdateFragment {
             val fragment = ViewingUpdateFragment()
             fragment.data = data
+            fragment.arguments = Bundle().apply { putSerializable("com.lanlalor.mobile.framework:viewing_model", data) }
             return fragment
         }
 

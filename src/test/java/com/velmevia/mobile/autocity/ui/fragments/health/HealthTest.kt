@@ -55,6 +55,9 @@ class HealthTest : AppTest() {
         view.requireViewById<AppCompatCheckBox>(R.id.termAndConditions).isChecked = true
         view.requireViewById<android.view.View>(R.id.sendTest).performClick()
         waitUntil { shown().any { "Ingrese su temperatura." in it } }
+        view.requireViewById<EditText>(R.id.temperature).setText(".")
+        view.requireViewById<android.view.View>(R.id.sendTest).performClick()
+        waitUntil { shown().any { activity.getString(R.string.error_health_temperature_range) in it } }
 
         view.requireViewById<EditText>(R.id.temperature).setText("36.5")
         for (no in listOf(R.id.soreThroatNo, R.id.respiratoryDistressNo, R.id.lostTasteNo, R.id.hasContactNo))

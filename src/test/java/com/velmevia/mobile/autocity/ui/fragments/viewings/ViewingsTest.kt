@@ -1,9 +1,12 @@
 package com.velmevia.mobile.autocity.ui.fragments.viewings
 
+import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velmevia.mobile.autocity.AppTest
@@ -16,6 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -87,6 +92,57 @@ class ViewingsTest : AppTest() {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         waitUntil { screen() is ViewingFragment && rowTexts().any { "Simulacro de incendio" in it } }
         assertTrue("Simulacro de incendio" in rowTexts()[0])
+        // The detail, gone, no longer listens for edits.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.none { it.intentFilter.hasAction("com.lanlalor.mobile.framework:viewing_details") })
+    }
+
+    /**
+     * Recreates the activity from its saved state, as after a process restore, and returns the views
+     * the restored screens were created with (MainActivity then opens its home over them).
+     */
+    private fun restore(): List<View> {
+        val state = Bundle()
+        controller.pause().saveInstanceState(state).stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).create(state)
+        val views = mutableListOf<View>()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) { views += v }
+        }, false)
+        controller.start().restoreInstanceState(state).postCreate(state).resume().visible()
+        return views
+    }
+
+    @Test
+    fun restoredDetailAndEditShowTheirViewing() {
+        openViewings()
+        tapRow("Capacitación en evacuación", ViewingDetailFragment::class.java)
+        assertTrue(restore().any { it.findViewById<TextView>(R.id.viewingNumber)?.text?.toString() == "Visita N° 1" })
+
+        waitUntil { screen() is HomeFragment }
+        rows(view(R.id.items) as RecyclerView).first { activity.getString(R.string.viewing) in texts(it) }.performClick()
+        waitUntil { screen() is ViewingFragment && rowTexts().size == 2 }
+        tapRow("Capacitación en evacuación", ViewingDetailFragment::class.java)
+        view(R.id.editViewing).performClick()
+        waitUntil { screen() is ViewingUpdateFragment }
+        assertTrue(restore().any { it.findViewById<EditText>(R.id.business)?.text.toString() == "Supermercados del Sur" })
+    }
+
+    @Test
+    fun listLeftWhileLoadingLoadsOnReturn() {
+        signInAdmin()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { screen() is HomeFragment }
+        rows(view(R.id.items) as RecyclerView).first { activity.getString(R.string.viewing) in texts(it) }.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        // Leaves for the new-viewing screen before the list's answer is handled; the pause lets that
+        // answer arrive while the list is away, so it is dropped.
+        view(R.id.newViewing).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        Thread.sleep(2000)
+        waitUntil { screen() is ViewingCreateFragment }
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        waitUntil { screen() is ViewingFragment && rowTexts().size == 2 }
     }
 
     @Test
