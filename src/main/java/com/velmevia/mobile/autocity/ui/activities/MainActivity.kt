@@ -26,10 +26,10 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         app().applicationComponent.inject(this)
-        if (securityManager.isLogged) {
+        // A recreated activity (rotation) keeps its restored screen and has already handled its intent.
+        if (securityManager.isLogged && savedInstanceState == null) {
             FlowFragment.moveTo(supportFragmentManager, HomeFragment.newInstance())
         }
-        // A recreated activity (rotation) has already handled its intent.
         if (savedInstanceState == null)
             processIntent(intent)
     }

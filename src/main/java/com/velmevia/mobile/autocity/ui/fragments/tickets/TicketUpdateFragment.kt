@@ -437,6 +437,9 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
         if(view!!.findViewById<AppCompatSpinner>(R.id.ticketType).selectedItem == null) {
             Alert.showAlert(parent,getString(R.string.error_general),getString(R.string.error_ticket_create_type),R.drawable.ic_cancel,android.R.color.holo_red_dark)
             return false
+        } else if(view!!.findViewById<AppCompatSpinner>(R.id.ticketClassification).selectedItem == null) {
+            Alert.showAlert(parent,getString(R.string.error_general),getString(R.string.error_ticket_create_classification),R.drawable.ic_cancel,android.R.color.holo_red_dark)
+            return false
         } else if(view!!.findViewById<EditText>(R.id.action).text == null || view!!.findViewById<EditText>(R.id.action).text!!.isEmpty()) {
             view!!.findViewById<TextInputLayout>(R.id.parentAction).error = getString(R.string.error_ticket_create_action)
             // The field error clears itself after 4000 ms so it does not persist once the user

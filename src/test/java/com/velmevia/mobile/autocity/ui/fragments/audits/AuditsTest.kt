@@ -126,14 +126,13 @@ class AuditsTest : AppTest() {
         assertEquals(listOf("25", "0", "0", "0"), adapter.getSelect().map { it.response })
     }
 
-    /** Issue 17: recreated by the system, the questions screen reads its audit back from its arguments. */
+    /** Issue 17: recreated by the system, the questions screen reads its audit back from its arguments and lists its questions again. */
     @Test
     fun questionsSurviveRecreation() {
         tap(list(), 0)
         waitUntil { (shown as? QuestionsAuditFragment)?.adapter?.itemCount == 6 }
         controller.recreate()
-        val restored = activity.supportFragmentManager.findFragmentByTag(QuestionsAuditFragment::class.java.name)
-        assertEquals(pending, (restored as QuestionsAuditFragment).data.nameAudit)
+        waitUntil { (shown as? QuestionsAuditFragment)?.adapter?.itemCount == 6 }
     }
 
     /** Issue 17: storage refused for good (no rationale due): after the app's request comes back refused, the settings screen is offered. */

@@ -57,6 +57,11 @@ class ClientsTest : AppTest() {
         rows(list(activity))[0].performClick()
         waitUntil { screen(activity) is EstablishmentFragment && names(activity).isNotEmpty() }
         assertEquals(listOf("Sucursal Centro", "Sucursal Norte"), names(activity))
+
+        // Issue 19: recreated by the system, the screen still lists the client's establishments.
+        controller.recreate()
+        waitUntil { screen(controller.get()) is EstablishmentFragment && names(controller.get()).isNotEmpty() }
+        assertEquals(listOf("Sucursal Centro", "Sucursal Norte"), names(controller.get()))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** Jobs 8 and 9: establishment and ticket reports, generated, downloaded, previewed and shared (admin, seed data). */
 class ReportsTest : AppTest() {
@@ -70,9 +72,10 @@ class ReportsTest : AppTest() {
         val text = previewAndShare()
         assertTrue(text.contains("Mayo 2024") && text.contains("Período: del 2024-05-01 al 2024-05-31"))
 
-        // Issue 17: recreated by the system on the preview, which reads its path back, the activity
-        // opens on its home; back leads to the form, which still knows its establishment.
+        // Issue 17: recreated by the system, the preview reads its path back and stays shown; back
+        // leads to the form, which still knows its establishment.
         controller.recreate()
+        waitUntil { shown is PreviewPdfFragment }
         activity.onBackPressed()
         waitUntil { shown is ReportEstablishFragment }
         field<EditText>(R.id.titleReport).setText("Mayo 2024")
@@ -88,6 +91,9 @@ class ReportsTest : AppTest() {
         tap(field(R.id.data), 0)
         waitUntil { shown is TicketsDetailFragment }
         shadowOf(activity).clickMenuItem(R.id.navReport)
+        waitUntil { shown is ReportTicketFragment }
+        // Issue 17: recreated by the system, the form reads its ticket back from its arguments.
+        controller.recreate()
         waitUntil { shown is ReportTicketFragment }
         field<EditText>(R.id.titleReport).setText("Cable suelto")
         field<View>(R.id.generateReport).performClick()
@@ -120,6 +126,8 @@ class ReportsTest : AppTest() {
         field<View>(R.id.generateReport).performClick()
         waitUntil { texts(activity.window.decorView).any { message in it } }
         activity.onBackPressed()
+        // The bar hides after its 2500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         waitUntil { (shown as? TicketsFragment)?.adapter?.itemCount == 1 }
         tap(field(R.id.data), 0)

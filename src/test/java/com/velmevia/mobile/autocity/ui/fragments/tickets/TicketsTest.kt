@@ -226,19 +226,18 @@ class TicketsTest : AppTest() {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.access_read_denied)))
     }
 
-    /** Issue 19: the detail and edit screens keep their ticket when the system recreates them (MainActivity then shows home). */
+    /** Issue 19: the detail and edit screens stay shown, with their ticket, when the system recreates them. */
     @Test
     fun ticketScreensSurviveRecreation() {
         openTicketOne()
         controller.recreate()
-        val detail = activity.supportFragmentManager.findFragmentByTag(TicketsDetailFragment::class.java.name) as TicketsDetailFragment
-        assertEquals("Cable suelto en la góndola 4", detail.data.description)
+        waitUntil { shown is TicketsDetailFragment }
+        assertTrue(texts(shown!!.requireView()).contains("Cable suelto en la góndola 4"))
 
-        openTicketOne()
         shown!!.requireView().requireViewById<View>(R.id.edit).performClick()
         waitUntil { (shown as? TicketUpdateFragment)?.adapterType?.count == 2 && !progressShows() }
         controller.recreate()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(TicketUpdateFragment::class.java.name) is TicketUpdateFragment)
+        waitUntil { (shown as? TicketUpdateFragment)?.adapterType?.count == 2 }
     }
 
     /** Home → tickets in charge → Sucursal Centro → its reported ticket 1, open on the detail screen. */

@@ -1,12 +1,9 @@
 package com.velmevia.mobile.autocity.ui.fragments.viewings
 
-import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velmevia.mobile.autocity.AppTest
@@ -96,35 +93,20 @@ class ViewingsTest : AppTest() {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.none { it.intentFilter.hasAction("com.lanlalor.mobile.framework:viewing_details") })
     }
 
-    /**
-     * Recreates the activity from its saved state, as after a process restore, and returns the views
-     * the restored screens were created with (MainActivity then opens its home over them).
-     */
-    private fun restore(): List<View> {
-        val state = Bundle()
-        controller.pause().saveInstanceState(state).stop().destroy()
-        controller = Robolectric.buildActivity(MainActivity::class.java).create(state)
-        val views = mutableListOf<View>()
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) { views += v }
-        }, false)
-        controller.start().restoreInstanceState(state).postCreate(state).resume().visible()
-        return views
-    }
-
+    /** Issue 19: the detail and edit screens stay shown, with their viewing, when the system recreates them. */
     @Test
     fun restoredDetailAndEditShowTheirViewing() {
         openViewings()
         tapRow("Capacitación en evacuación", ViewingDetailFragment::class.java)
-        assertTrue(restore().any { it.findViewById<TextView>(R.id.viewingNumber)?.text?.toString() == "Visita N° 1" })
+        controller.recreate()
+        waitUntil { screen() is ViewingDetailFragment }
+        assertEquals("Visita N° 1", (view(R.id.viewingNumber) as TextView).text.toString())
 
-        waitUntil { screen() is HomeFragment }
-        rows(view(R.id.items) as RecyclerView).first { activity.getString(R.string.viewing) in texts(it) }.performClick()
-        waitUntil { screen() is ViewingFragment && rowTexts().size == 2 }
-        tapRow("Capacitación en evacuación", ViewingDetailFragment::class.java)
         view(R.id.editViewing).performClick()
         waitUntil { screen() is ViewingUpdateFragment }
-        assertTrue(restore().any { it.findViewById<EditText>(R.id.business)?.text.toString() == "Supermercados del Sur" })
+        controller.recreate()
+        waitUntil { screen() is ViewingUpdateFragment }
+        assertEquals("Supermercados del Sur", (view(R.id.business) as EditText).text.toString())
     }
 
     @Test
