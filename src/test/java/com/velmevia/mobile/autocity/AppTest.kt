@@ -1,7 +1,10 @@
 package com.velmevia.mobile.autocity
 
+import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,13 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.lanlalor.framework.managers.SecurityManager
 import com.lanlalor.framework.models.Session
+import com.velmevia.mobile.autocity.core.view.DialogPermission
 import com.velmevia.mobile.server.SoapServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Base of the job tests: the web service stand-in runs on the app's base URLs, freshly seeded. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +63,24 @@ abstract class AppTest {
     }
 
     fun signInAdmin() = signIn("admin", "1", "Administrador", "admin@autocity.test")
+
+    /**
+     * With storage refused for good (no rationale due): accepts the permission dialog, answers the app's
+     * request refused, and checks that accepting the next dialog opens the app's settings.
+     */
+    fun refusedStorageOffersTheSettings(activity: Activity) {
+        acceptPermissionDialog()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        acceptPermissionDialog()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    private fun acceptPermissionDialog() {
+        waitUntil { (ShadowDialog.getLatestDialog() as? DialogPermission)?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept).performClick()
+    }
 
     /** Every text shown under the view, depth first. */
     fun texts(view: View): List<String> =

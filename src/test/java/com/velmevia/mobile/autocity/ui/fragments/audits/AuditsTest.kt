@@ -2,9 +2,7 @@ package com.velmevia.mobile.autocity.ui.fragments.audits
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.net.ConnectivityManager
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
@@ -142,17 +140,7 @@ class AuditsTest : AppTest() {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         doneTab()
         tap(list(), 0)
-        accept()
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        accept()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
-    }
-
-    private fun accept() {
-        waitUntil { (ShadowDialog.getLatestDialog() as? DialogPermission)?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept).performClick()
+        refusedStorageOffersTheSettings(activity)
     }
 
     private fun doneTab() = shown!!.requireView().findViewById<SwitchMultiButton>(R.id.options).getChildAt(1).performClick()

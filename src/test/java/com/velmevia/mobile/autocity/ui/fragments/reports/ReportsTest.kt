@@ -4,11 +4,9 @@ import android.Manifest
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,7 +18,6 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
 import com.velmevia.mobile.autocity.AppTest
 import com.velmevia.mobile.autocity.R
-import com.velmevia.mobile.autocity.core.view.DialogPermission
 import com.velmevia.mobile.autocity.ui.activities.MainActivity
 import com.velmevia.mobile.autocity.ui.fragments.establishment.EstablishmentFragment
 import com.velmevia.mobile.autocity.ui.fragments.tickets.TicketsDetailFragment
@@ -108,12 +105,7 @@ class ReportsTest : AppTest() {
         openTickets()
         shadowOf(activity).clickMenuItem(R.id.navReport)
         waitUntil { shown is ReportEstablishFragment }
-        accept()
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        accept()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        refusedStorageOffersTheSettings(activity)
     }
 
     /** Issue 7: an empty title shows its message on both report forms. */
@@ -174,11 +166,6 @@ class ReportsTest : AppTest() {
         assertEquals("com.velmevia.mobile.autocity.provider", uri.authority)
         assertTrue(uri.path!!.endsWith(file.name))
         return PDFTextStripper().getText(pdf).also { pdf.close() }
-    }
-
-    private fun accept() {
-        waitUntil { (ShadowDialog.getLatestDialog() as? DialogPermission)?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept).performClick()
     }
 
     private fun <T : View> field(id: Int): T = shown!!.requireView().findViewById(id)
