@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Job 17: DevicesPresenter.device sends the device registration to the service, which keeps it. */
+/** DevicesPresenter.device sends the device registration to the service, which keeps it. */
 class DevicesTest : AppTest() {
 
     @Test

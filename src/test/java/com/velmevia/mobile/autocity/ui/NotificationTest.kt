@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: a notification's URL in the launch intent opens in the browser. */
+/** A notification's URL in the launch intent opens in the browser. */
 class NotificationTest : AppTest() {
 
     private val url = "https://autocity.test/avisos/1"

@@ -8,7 +8,7 @@ import com.velmevia.mobile.autocity.ui.activities.MainActivity
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Job 16: the presentation entry of the home menu answers that there is no data. */
+/** The presentation entry of the home menu answers that there is no data. */
 class PresentationTest : AppTest() {
 
     @Test

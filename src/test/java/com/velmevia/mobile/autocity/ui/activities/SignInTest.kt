@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 1-4: start, e-mail and DNI sign-in, home menu and log out. */
+/** Start, e-mail and DNI sign-in, home menu and log out. */
 class SignInTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val started = mutableListOf<ActivityController<*>>()

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 15: adding the app's account from Android's account settings opens the sign-in. The test plays
+ * Adding the app's account from Android's account settings opens the sign-in. The test plays
  * the system's part (Robolectric's AccountManager does not call authenticators): it binds the
  * authenticator service and asks it to add an account as the platform does, with no token type and
  * no required features.

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 10: audits, pending and done tabs, search; answering a pending audit; a done audit's report (admin, seed data). */
+/** Audits, pending and done tabs, search; answering a pending audit; a done audit's report (admin, seed data). */
 class AuditsTest : AppTest() {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
@@ -59,12 +59,12 @@ class AuditsTest : AppTest() {
         assertEquals(emptyList<String>(), names())
         search("seguridad")
         assertEquals(listOf(pending), names())
-        // Issue 17: a cleared search lists the selected tab's audits only.
+        // A cleared search lists the selected tab's audits only.
         search("")
         assertEquals(listOf(pending), names())
         tap(list(), 0)
         waitUntil { (shown as? QuestionsAuditFragment)?.adapter?.itemCount == 6 }
-        // Issue 12: the framework's loading dialog showed while the questions loaded, and is gone now.
+        // The framework's loading dialog showed while the questions loaded, and is gone now.
         val loading = ShadowDialog.getShownDialogs().last()
         assertTrue(loading !is ProgressDialog && !loading.isShowing)
         val row = rows(list()).first { "¿Los matafuegos tienen la carga vigente?" in texts(it) }
@@ -96,7 +96,7 @@ class AuditsTest : AppTest() {
         assertTrue(pages.childCount > 0)
     }
 
-    /** Issue 9, item 2: a failed report must not leave the progress dialog up for good. */
+    /** A failed report must not leave the progress dialog up for good. */
     @Test
     fun failedReportClosesTheProgressDialog() {
         doneTab()
@@ -108,7 +108,7 @@ class AuditsTest : AppTest() {
         waitUntil { !progress.isShowing }
     }
 
-    /** Issue 17: an answer stays with its question when its row's view shows another, and an unanswered question sends "0". */
+    /** An answer stays with its question when its row's view shows another, and an unanswered question sends "0". */
     @Test
     fun answersStayWithTheirQuestions() {
         tap(list(), 0)
@@ -124,7 +124,7 @@ class AuditsTest : AppTest() {
         assertEquals(listOf("25", "0", "0", "0"), adapter.getSelect().map { it.response })
     }
 
-    /** Issue 17: recreated by the system, the questions screen reads its audit back from its arguments and lists its questions again. */
+    /** Recreated by the system, the questions screen reads its audit back from its arguments and lists its questions again. */
     @Test
     fun questionsSurviveRecreation() {
         tap(list(), 0)
@@ -133,7 +133,7 @@ class AuditsTest : AppTest() {
         waitUntil { (shown as? QuestionsAuditFragment)?.adapter?.itemCount == 6 }
     }
 
-    /** Issue 17: storage refused for good (no rationale due): after the app's request comes back refused, the settings screen is offered. */
+    /** Storage refused for good (no rationale due): after the app's request comes back refused, the settings screen is offered. */
     @Test
     fun refusedStorageOffersTheSettings() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 
-/** Job 12: the home's clients entry → the user's clients (admin: all), search → a client's establishments. */
+/** The home's clients entry → the user's clients (admin: all), search → a client's establishments. */
 class ClientsTest : AppTest() {
 
     private lateinit var controller: ActivityController<MainActivity>
@@ -58,7 +58,7 @@ class ClientsTest : AppTest() {
         waitUntil { screen(activity) is EstablishmentFragment && names(activity).isNotEmpty() }
         assertEquals(listOf("Sucursal Centro", "Sucursal Norte"), names(activity))
 
-        // Issue 19: recreated by the system, the screen still lists the client's establishments.
+        // Recreated by the system, the screen still lists the client's establishments.
         controller.recreate()
         waitUntil { screen(controller.get()) is EstablishmentFragment && names(controller.get()).isNotEmpty() }
         assertEquals(listOf("Sucursal Centro", "Sucursal Norte"), names(controller.get()))

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 11: the health self-test is sent and stored; the QR screen shows the last test, expired after 12 hours. */
+/** The health self-test is sent and stored; the QR screen shows the last test, expired after 12 hours. */
 class HealthTest : AppTest() {
 
     private val dao get() = DataBaseApp.health(RuntimeEnvironment.getApplication())

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** Jobs 8 and 9: establishment and ticket reports, generated, downloaded, previewed and shared (admin, seed data). */
+/** Establishment and ticket reports, generated, downloaded, previewed and shared (admin, seed data). */
 class ReportsTest : AppTest() {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
@@ -69,7 +69,7 @@ class ReportsTest : AppTest() {
         val text = previewAndShare()
         assertTrue(text.contains("Mayo 2024") && text.contains("Período: del 2024-05-01 al 2024-05-31"))
 
-        // Issue 17: recreated by the system, the preview reads its path back and stays shown; back
+        // Recreated by the system, the preview reads its path back and stays shown; back
         // leads to the form, which still knows its establishment.
         controller.recreate()
         waitUntil { shown is PreviewPdfFragment }
@@ -89,7 +89,7 @@ class ReportsTest : AppTest() {
         waitUntil { shown is TicketsDetailFragment }
         shadowOf(activity).clickMenuItem(R.id.navReport)
         waitUntil { shown is ReportTicketFragment }
-        // Issue 17: recreated by the system, the form reads its ticket back from its arguments.
+        // Recreated by the system, the form reads its ticket back from its arguments.
         controller.recreate()
         waitUntil { shown is ReportTicketFragment }
         field<EditText>(R.id.titleReport).setText("Cable suelto")
@@ -97,7 +97,7 @@ class ReportsTest : AppTest() {
         assertTrue(previewAndShare().contains("Ticket N° 1"))
     }
 
-    /** Issue 17: storage refused for good (no rationale due): after the app's request comes back refused, the settings screen is offered. */
+    /** Storage refused for good (no rationale due): after the app's request comes back refused, the settings screen is offered. */
     @Test
     fun refusedStorageOffersTheSettings() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
@@ -108,7 +108,7 @@ class ReportsTest : AppTest() {
         refusedStorageOffersTheSettings(activity)
     }
 
-    /** Issue 7: an empty title shows its message on both report forms. */
+    /** An empty title shows its message on both report forms. */
     @Test
     fun emptyTitleShowsItsMessage() {
         val message = activity.getString(R.string.error_report_title)

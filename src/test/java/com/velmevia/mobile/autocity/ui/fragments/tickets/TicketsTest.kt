@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** Jobs 5-7: generate a ticket, tickets in charge, edit and resolve a ticket (admin, seed data). */
+/** Generate a ticket, tickets in charge, edit and resolve a ticket (admin, seed data). */
 class TicketsTest : AppTest() {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
@@ -157,7 +157,7 @@ class TicketsTest : AppTest() {
         assertTrue(texts(detail).containsAll(listOf("SOLUCIONADO", "Se aisló el cable", "admin")))
     }
 
-    /** Issue 7: each form's empty field shows its message and nothing is sent. */
+    /** Each form's empty field shows its message and nothing is sent. */
     @Test
     fun emptyFieldsShowTheirMessages() {
         tap(activity.requireViewById(R.id.items), 0)
@@ -187,7 +187,7 @@ class TicketsTest : AppTest() {
         assertEquals("Aislar y fijar el cable", stored.actionProposed)
     }
 
-    /** Issue 19: with the lists not loaded (service down, its message closed), each form shows the list's alert. */
+    /** With the lists not loaded (service down, its message closed), each form shows the list's alert. */
     @Test
     fun formsWithoutTheirListsShowTheirAlerts() {
         server.stop()
@@ -210,7 +210,7 @@ class TicketsTest : AppTest() {
         server = SoapServer.start(SoapServer.PORT)
     }
 
-    /** Issue 19: with the camera denied, no image source opens and the user is told access was denied. */
+    /** With the camera denied, no image source opens and the user is told access was denied. */
     @Test
     fun partlyGrantedPermissionsOpenNoSource() {
         tap(activity.requireViewById(R.id.items), 0)
@@ -226,7 +226,7 @@ class TicketsTest : AppTest() {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.access_read_denied)))
     }
 
-    /** Issue 19: the detail and edit screens stay shown, with their ticket, when the system recreates them. */
+    /** The detail and edit screens stay shown, with their ticket, when the system recreates them. */
     @Test
     fun ticketScreensSurviveRecreation() {
         openTicketOne()

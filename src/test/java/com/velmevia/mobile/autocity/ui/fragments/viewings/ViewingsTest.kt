@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 13: the home's viewings entry → list → detail → edit; a new viewing. */
+/** The home's viewings entry → list → detail → edit; a new viewing. */
 class ViewingsTest : AppTest() {
 
     private lateinit var controller: ActivityController<MainActivity>
@@ -93,7 +93,7 @@ class ViewingsTest : AppTest() {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.none { it.intentFilter.hasAction("com.lanlalor.mobile.framework:viewing_details") })
     }
 
-    /** Issue 19: the detail and edit screens stay shown, with their viewing, when the system recreates them. */
+    /** The detail and edit screens stay shown, with their viewing, when the system recreates them. */
     @Test
     fun restoredDetailAndEditShowTheirViewing() {
         openViewings()
