@@ -7,7 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.lanlalor.framework.managers.SecurityManager;
 
@@ -46,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         securityManager = new SecurityManager(this);
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResourceId());
-        setSupportActionBar((Toolbar) findViewById(getToolbarId()));
+        setSupportActionBar(findViewById(getToolbarId()));
         toolbarTitle = findViewById(getToolbarTitleId());
         if (toolbarTitle != null && getSupportActionBar() != null) {
             // The title view shows the title, so the toolbar's own one would repeat it.

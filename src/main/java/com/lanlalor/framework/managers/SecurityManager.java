@@ -67,7 +67,7 @@ public class SecurityManager {
      * Gives the session email, or an empty string when there is no session, since getSession then
      * returns null.
      */
-    private String getUserId() {
+    private String getSessionEmail() {
         String userData = "";
         try {
             userData = getSession().email;
@@ -114,9 +114,9 @@ public class SecurityManager {
      */
     public boolean isLogged() {
         try {
-            String token = this.getUserId();
-            if (token != null && !token.isEmpty()) {
-                CommonLogger.log(TAG, String.format("Token found: %s", token), LogType.INFO);
+            String email = this.getSessionEmail();
+            if (email != null && !email.isEmpty()) {
+                CommonLogger.log(TAG, String.format("Token found: %s", email), LogType.INFO);
                 return true;
             }
             return false;

@@ -64,7 +64,7 @@ class SoapManager private constructor() {
                 .addDeserializationExclusionStrategy(strategy)
                 .create()
 
-            return this.soapManager as SoapManager
+            return this.soapManager!!
         }
 
         @Throws(Exception::class)
@@ -206,15 +206,15 @@ class SoapManager private constructor() {
 
                 if (!responseServer.contains("anyType")) {
 
-                    val status = gson!!.fromJson(responseServer, Status::class.java) as Status
+                    val status = gson!!.fromJson(responseServer, Status::class.java)
 
                     when (status.statusCode) {
-                        200 -> {
+                        HttpURLConnection.HTTP_OK -> {
                             // outputClass must describe a list type. The result is cast to
                             // MutableList<T> without checking the element type.
                             return gson!!.fromJson<Any>(responseServer, outputClass) as MutableList<T>
                         }
-                        401 -> {
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> {
                             throw UnAuthorizeException("UnAuthorizeException no found user with this credentials")
                         }
                         else -> {

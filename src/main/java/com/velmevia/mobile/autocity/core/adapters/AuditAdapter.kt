@@ -39,13 +39,13 @@ class AuditAdapter constructor(context: Context?, dataSet: List<Audit>?) :
         }
 
         // Looks up the stored answer for this audit. Title rows never get one.
-        val response =
-            selected.filter { response -> response.idDataAudit == item.auditId }
+        val matches =
+            selected.filter { request -> request.idDataAudit == item.auditId }
 
 
 
-        if (response.size == 1) {
-            val questionRequest = selected[selected.indexOf(response[0])]
+        if (matches.size == 1) {
+            val questionRequest = selected[selected.indexOf(matches[0])]
             // The item's own answer: "no" maps to "0", "yes" to item.porcent, and no selection
             // also to "0".
             val response =
@@ -80,11 +80,11 @@ class AuditAdapter constructor(context: Context?, dataSet: List<Audit>?) :
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 item.checkedResponse = checkedId
 
-                val response = selected.filter { response ->
-                    response.idDataAudit == item.auditId
+                val matches = selected.filter { request ->
+                    request.idDataAudit == item.auditId
                 }
-                // response[0] throws if no request exists for this auditId, as for a title row.
-                val questionRequest = selected[selected.indexOf(response[0])]
+                // matches[0] throws if no request exists for this auditId, as for a title row.
+                val questionRequest = selected[selected.indexOf(matches[0])]
                 val resp = if (holder.checkResponse.checkedRadioButtonId == R.id.no) {
                     "0"
                 } else if (holder.checkResponse.checkedRadioButtonId == R.id.yes) {

@@ -41,14 +41,14 @@ object DateUtil {
         return sdf.format(date)
     }
 
-    fun toStringDate(timestamp: Long, formatIn: String): String {
-        val formatOut = SimpleDateFormat(formatIn, Locale.getDefault())
+    fun toStringDate(timestamp: Long, formatOut: String): String {
+        val formatter = SimpleDateFormat(formatOut, Locale.getDefault())
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.clear()
         calendar.set(1970, 1, 1, 0, 0, 0)
         calendar.timeZone = TimeZone.getTimeZone("US/Eastern")
         calendar.timeInMillis = timestamp
-        return formatOut.format(calendar.time)
+        return formatter.format(calendar.time)
     }
 
     fun getDate(date: Date, formatOut: String): String {
@@ -68,8 +68,8 @@ object DateUtil {
         val outputFormat = SimpleDateFormat(outFormat)
         val inputFormat = SimpleDateFormat(inFormat)
         try {
-            val oneWayTripDate: Date? = inputFormat.parse(date)
-            return "" + outputFormat.format(oneWayTripDate)
+            val parsedDate: Date? = inputFormat.parse(date)
+            return "" + outputFormat.format(parsedDate)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -79,10 +79,10 @@ object DateUtil {
     fun getDate(dateIn: String, formatOut: String): String {
         // Accepts ISO 8601 input such as "…T10:15:00Z". Malformed input throws
         // IllegalArgumentException instead of returning a fallback.
-        val dateString: DateTime = ISODateTimeFormat.dateTimeParser().parseDateTime(dateIn)
+        val dateTime: DateTime = ISODateTimeFormat.dateTimeParser().parseDateTime(dateIn)
             .withZone(DateTimeZone.UTC)
         val formatter = SimpleDateFormat(formatOut)
-        return formatter.format(dateString.toDate())
+        return formatter.format(dateTime.toDate())
     }
 
     fun getDate(dateIn: String): Date {

@@ -1,8 +1,5 @@
 package com.velmevia.mobile.autocity.core.utils
 
-import android.app.Activity
-import android.content.Context
-
 import androidx.core.content.ContextCompat
 
 import com.lanlalor.framework.activities.BaseActivity
@@ -43,7 +40,7 @@ class MessageUtil {
      * Title and content are string resource ids, resolved through the stored activity.
      */
     fun show(title: Int, content: Int, backgroundColor: Int) {
-        Alerter.create(context!! as Activity)
+        Alerter.create(context!!)
             .setTitle(context!!.getString(title))
             .setText(context!!.getString(content))
             .setDuration(time)
@@ -51,7 +48,7 @@ class MessageUtil {
     }
 
     fun show(title: Int, content: Int, backgroundColor: Int, callback: OnHideAlertListener) {
-        Alerter.create(context!! as Activity)
+        Alerter.create(context!!)
             .setTitle(context!!.getString(title))
             .setText(context!!.getString(content))
             .setDuration(time)
@@ -60,7 +57,7 @@ class MessageUtil {
     }
 
     fun show(title: String, content: String, backgroundColor: Int, callback: OnHideAlertListener) {
-        Alerter.create(context!! as Activity)
+        Alerter.create(context!!)
             .setTitle(title)
             .setText(content)
             .setDuration(time)
@@ -69,7 +66,7 @@ class MessageUtil {
     }
 
     fun show(title: String, content: String, backgroundColor: Int) {
-        Alerter.create(context!! as Activity)
+        Alerter.create(context!!)
             .setTitle(title)
             .setText(content)
             .setDuration(time)
@@ -77,7 +74,7 @@ class MessageUtil {
     }
 
     fun show2(title: String, content: String, backgroundColor: Int) {
-        Alerter.create(context!! as Activity)
+        Alerter.create(context!!)
             .setTitle(title)
             .setText(content)
             .setDuration(time)
@@ -88,24 +85,24 @@ class MessageUtil {
      * Icon is a drawable resource id, loaded by ContextCompat through the stored activity.
      */
     fun show(title: Int, content: Int, backgroundColor: Int, icon: Int) {
-        Alerter.create(context!! as Activity)
+        Alerter.create(context!!)
             .setTitle(context!!.getString(title))
             .setText(context!!.getString(content))
             .setBackgroundColor(backgroundColor)
             .setFilter(false, 0)
             .setDuration(time)
-            .setIcon(ContextCompat.getDrawable(context!! as Context, icon))
+            .setIcon(ContextCompat.getDrawable(context!!, icon))
             .show()
     }
 
     fun show(title: String, content: String, backgroundColor: Int, icon: Int) {
-        Alerter.create(context!! as Activity)
+        Alerter.create(context!!)
             .setTitle(title)
             .setText(content)
             .setBackgroundColor(backgroundColor)
             .setFilter(false, 0)
             .setDuration(time)
-            .setIcon(ContextCompat.getDrawable(context!! as Context, icon))
+            .setIcon(ContextCompat.getDrawable(context!!, icon))
             .show()
     }
 
@@ -114,24 +111,24 @@ class MessageUtil {
      * and the stored one stays unchanged.
      */
     fun show(title: Int, content: Int, backgroundColor: Int, icon: Int, time: Int) {
-        Alerter.create(context!! as Activity)
+        Alerter.create(context!!)
             .setTitle(context!!.getString(title))
             .setText(context!!.getString(content))
             .setBackgroundColor(backgroundColor)
             .setDuration(time)
             .setFilter(false, 0)
-            .setIcon(ContextCompat.getDrawable(context!! as Context, icon))
+            .setIcon(ContextCompat.getDrawable(context!!, icon))
             .show()
     }
 
     fun show(title: String, content: String, backgroundColor: Int, icon: Int, time: Int) {
-        Alerter.create(context!! as Activity)
+        Alerter.create(context!!)
             .setTitle(title)
             .setText(content)
             .setBackgroundColor(backgroundColor)
             .setFilter(false, 0)
             .setDuration(time)
-            .setIcon(ContextCompat.getDrawable(context!! as Context, icon))
+            .setIcon(ContextCompat.getDrawable(context!!, icon))
             .show()
     }
 }

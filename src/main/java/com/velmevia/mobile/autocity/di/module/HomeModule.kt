@@ -25,7 +25,7 @@ class HomeModule(private var ctx: Context) {
 
     /**
      * Builds the menu anew on each injection from the current session and stored health records.
-     * Entries are told apart by id, not position: health sits at index 0 for doctors but at index
+     * Entries are told apart by id, not position: health sits at index 0 for docket sessions but at index
      * 4 otherwise.
      */
     @Provides
@@ -37,9 +37,9 @@ class HomeModule(private var ctx: Context) {
         /**
          * Con isDocket en la sesión solo se muestran las opciones de salud
          */
-        val isDoctor: Boolean = com.lanlalor.framework.managers.SecurityManager(context).getSession().isDocket
-        // Doctor sessions get only ids 4 and 5; every other session gets ids 0 to 4, plus 5, then 6 and 7.
-        if (isDoctor) {
+        val isDocket: Boolean = com.lanlalor.framework.managers.SecurityManager(context).getSession().isDocket
+        // Docket sessions get only ids 4 and 5; every other session gets ids 0 to 4, plus 5, then 6 and 7.
+        if (isDocket) {
             /**
              * Chequeo de salud
              */
@@ -54,11 +54,11 @@ class HomeModule(private var ctx: Context) {
             home.add(healthItem)
             // Runs the database query synchronously on the injecting thread; its result decides
             // whether id 5 is added.
-            val healthDao = DataBaseApp.newInstance(context).healthDao().findLastHealth()
+            val lastHealth = DataBaseApp.newInstance(context).healthDao().findLastHealth()
             /**
              * El codigo QR solo aparece si hay un registro de salud guardado
              */
-            if (healthDao.isNotEmpty()) {
+            if (lastHealth.isNotEmpty()) {
                 /**
                  * Codigo QR de salud
                  */
@@ -133,12 +133,12 @@ class HomeModule(private var ctx: Context) {
              * Se agrega el nuevo item
              */
             home.add(healthItem)
-            // Same check as in the doctor branch; keep the two in step.
-            val healthDao = DataBaseApp.newInstance(context).healthDao().findLastHealth()
+            // Same check as in the docket branch; keep the two in step.
+            val lastHealth = DataBaseApp.newInstance(context).healthDao().findLastHealth()
             /**
              * El codigo QR solo aparece si hay un registro de salud guardado
              */
-            if (healthDao.isNotEmpty()) {
+            if (lastHealth.isNotEmpty()) {
                 /**
                  * Codigo QR de salud
                  */
@@ -171,8 +171,8 @@ class HomeModule(private var ctx: Context) {
             )
             home.add(viewings)
         }
-        // Add order is kept. For example, a non-doctor with a saved record gets 0, 1, 2, 3, 4, 5, 6, 7,
-        // and a doctor without one gets only 4.
+        // Add order is kept. For example, a non-docket session with a saved record gets 0, 1, 2, 3, 4, 5, 6, 7,
+        // and a docket session without one gets only 4.
         return home
     }
 

@@ -43,19 +43,19 @@ class DownloadMagazineNetworking internal constructor(private val context: Conte
 
             // Known error codes each map to their own exception. The body comes from err, which
             // connect sets only for codes of 400 and above, and which is closed once read.
-            if (statusCode == 400) {
+            if (statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                 val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw BadRequestException(jsonError)
             }
-            if (statusCode == 401) {
+            if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw UnAuthorizeException(jsonError)
             }
-            if (statusCode == 403) {
+            if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw ForbiddenException(jsonError)
             }
-            if (statusCode == 404) {
+            if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
                 val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw NotFoundException(jsonError)
             }
@@ -63,18 +63,18 @@ class DownloadMagazineNetworking internal constructor(private val context: Conte
                 val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw ValidationException(jsonError)
             }
-            if (statusCode == 500) {
+            if (statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw ServerErrorException(jsonError)
             }
-            if (statusCode == 501) {
+            if (statusCode == HttpURLConnection.HTTP_NOT_IMPLEMENTED) {
                 val jsonError = response.err.use { IOUtils.toString(it, "utf-8") }
                 throw NotImplementedException(jsonError)
             }
 
-            val rootManager = Environment.getExternalStorageDirectory().toString()
+            val externalStoragePath = Environment.getExternalStorageDirectory().toString()
             //get path app
-            val devicePath = File(rootManager + "/Android/data/" + context.packageName)
+            val devicePath = File(externalStoragePath + "/Android/data/" + context.packageName)
 
 
             // Only these success codes write a file. Any other code not thrown above, such as a
@@ -106,7 +106,7 @@ class DownloadMagazineNetworking internal constructor(private val context: Conte
                     val pdf = Pdf()
                     pdf.path = fileLocation
                     // Reported as 200 whichever success code the server sent, including 204.
-                    pdf.statusCode = 200
+                    pdf.statusCode = HttpURLConnection.HTTP_OK
                     return pdf
                 }
                 else ->

@@ -23,8 +23,8 @@ class GetAuditByUserTask(
     override fun doInBackground(): List<AuditPending>? {
         val namespace = context.getString(R.string.namespace)
         val baseUrl = context.getString(R.string.service_base_url)
-        val serviceUrl = context.getString(R.string.post_consult_audit_by_user_api)
-        // The SOAP action is the namespace followed by the same operation name used as serviceUrl.
+        val methodName = context.getString(R.string.post_consult_audit_by_user_api)
+        // The SOAP action is the namespace followed by the same operation name used as methodName.
         val soapAction = context.getString(R.string.namespace) +
                 context.getString(R.string.post_consult_audit_by_user_api)
 
@@ -33,7 +33,7 @@ class GetAuditByUserTask(
         return SoapManager.get(
             namespace,
             baseUrl,
-            serviceUrl,
+            methodName,
             soapAction,
             data,
             AuditsPending::class.java

@@ -22,7 +22,7 @@ class PostAuditQuestionTask(
     override fun doInBackground(): Status {
         val namespace = context.getString(R.string.namespace)
         val baseUrl = context.getString(R.string.service_base_url)
-        val serviceUrl = context.getString(R.string.post_consult_new_audit_api)
+        val methodName = context.getString(R.string.post_consult_new_audit_api)
         // The SOAP action is the namespace plus the same new-audit operation name that serves as
         // the path.
         val soapAction = context.getString(R.string.namespace) +
@@ -32,7 +32,7 @@ class PostAuditQuestionTask(
         return SoapManager.get(
             namespace,
             baseUrl,
-            serviceUrl,
+            methodName,
             soapAction,
             data,
             Status::class.java

@@ -23,7 +23,7 @@ class SignInTask(
     override fun doInBackground(): Session {
         val namespace = context.getString(R.string.namespace)
         val baseUrl = context.getString(R.string.service_base_url)
-        val serviceUrl = context.getString(R.string.post_sign_up_api)
+        val methodName = context.getString(R.string.post_sign_up_api)
         // The SOAP action is the namespace plus the sign-up operation name.
         val soapAction = context.getString(R.string.namespace) +
                 context.getString(R.string.post_sign_up_api)
@@ -33,7 +33,7 @@ class SignInTask(
         return SoapManager.get(
             namespace,
             baseUrl,
-            serviceUrl,
+            methodName,
             soapAction,
             data,
             SignUp::class.java

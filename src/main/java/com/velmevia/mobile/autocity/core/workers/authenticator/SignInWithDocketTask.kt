@@ -24,7 +24,7 @@ class SignInWithDocketTask(
         val namespace = context.getString(R.string.namespace)
         // This base URL is the only difference from SignInTask.
         val baseUrl = context.getString(R.string.service_base_covid_url)
-        val serviceUrl = context.getString(R.string.post_sign_up_api)
+        val methodName = context.getString(R.string.post_sign_up_api)
         val soapAction = context.getString(R.string.namespace) +
                 context.getString(R.string.post_sign_up_api)
 
@@ -33,7 +33,7 @@ class SignInWithDocketTask(
         return SoapManager.get(
             namespace,
             baseUrl,
-            serviceUrl,
+            methodName,
             soapAction,
             data,
             SignUp::class.java

@@ -22,16 +22,16 @@ class GetDevicesTask(
     override fun doInBackground(): Status? {
         val namespace = context.getString(R.string.namespace)
         val baseUrl = context.getString(R.string.service_base_url)
-        val serviceUrl = context.getString(R.string.post_devices_api)
+        val methodName = context.getString(R.string.post_devices_api)
         // The SOAP action is the namespace plus the devices operation name, which also serves as
-        // serviceUrl.
+        // methodName.
         val soapAction = context.getString(R.string.namespace) +
                 context.getString(R.string.post_devices_api)
 
         return SoapManager.get(
             namespace,
             baseUrl,
-            serviceUrl,
+            methodName,
             soapAction,
             data,
             Status::class.java
