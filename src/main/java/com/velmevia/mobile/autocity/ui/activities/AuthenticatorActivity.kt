@@ -34,8 +34,8 @@ class AuthenticatorActivity : LoginActivity<Session>(){
 
     override fun finishAuthentication(user: Session, password: String) {
         val data = Bundle()
-        val json = Gson()
-        val userString = json.toJson(user)
+        val gson = Gson()
+        val userString = gson.toJson(user)
         data.putString("com.lanlalor.mobile.framework:session", userString)
         setAccountAuthenticatorResult(data)
         securityManager.registerAccount(user.user, password, data)

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 
+import com.lanlalor.framework.AppSettings
 import com.lanlalor.framework.fragments.BaseFragment
 import com.velmevia.mobile.autocity.R
 import com.velmevia.mobile.autocity.core.abstractions.BaseActivity
@@ -36,10 +37,10 @@ class MainActivity : BaseActivity() {
 
     override fun hasAccount(): Boolean = securityManager.isLogged
 
-    override fun showLogin() = AuthenticatorActivity.openForResult(this, 1)
+    override fun showLogin() = AuthenticatorActivity.openForResult(this, AppSettings.REQUEST_LOGIN_CODE)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 1) {
+        if (requestCode == AppSettings.REQUEST_LOGIN_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 FlowFragment.moveTo(supportFragmentManager, HomeFragment.newInstance())
             } else {

@@ -51,9 +51,9 @@ class SelectAreaActivity : BaseActivity(), CollectionAdapter.OnItemClickListener
          * Caller contract: the list travels as a JSON string under the type_model key, and the
          * picked Area comes back to the parent's onActivityResult under requestCode.
          */
-        fun open(parent: BaseActivity, area: List<Area>, requestCode: Int) {
+        fun open(parent: BaseActivity, areas: List<Area>, requestCode: Int) {
             val i = Intent(parent, SelectAreaActivity::class.java)
-            i.putExtra("com.lanlalor.mobile.framework:type_model", Gson().toJson(area))
+            i.putExtra("com.lanlalor.mobile.framework:type_model", Gson().toJson(areas))
 
             val options = ActivityOptionsCompat.makeCustomAnimation(
                     parent,
@@ -147,8 +147,7 @@ class SelectAreaActivity : BaseActivity(), CollectionAdapter.OnItemClickListener
 
         // If search is empty
         if (query.isEmpty()) {
-            val v = dataSet
-            adapter.changeDataSet(v)
+            adapter.changeDataSet(dataSet)
             return
         }
 

@@ -147,8 +147,7 @@ class SelectTypesActivity : BaseActivity(), CollectionAdapter.OnItemClickListene
 
         // If search is empty
         if (query.isEmpty()) {
-            val v = dataSet
-            adapter.changeDataSet(v)
+            adapter.changeDataSet(dataSet)
             return
         }
 
