@@ -230,10 +230,10 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
     private fun bindUpdate(): Ticket {
         val type: Type = adapterType.getItem(view!!.findViewById<AppCompatSpinner>(R.id.ticketType).selectedItemPosition)!!
         data.type = type.name
-        var description : Editable = view!!.findViewById<EditText>(R.id.action).text!!
-        data.actionProposed = description.toString()
-        description = view!!.findViewById<EditText>(R.id.description).text!!
-        data.description = description.toString()
+        var text : Editable = view!!.findViewById<EditText>(R.id.action).text!!
+        data.actionProposed = text.toString()
+        text = view!!.findViewById<EditText>(R.id.description).text!!
+        data.description = text.toString()
 
         val classification : Classification = adapterClassification.getItem(view!!.findViewById<AppCompatSpinner>(R.id.ticketClassification).selectedItemPosition)!!
         data.classification = classification.name
@@ -389,10 +389,10 @@ class TicketUpdateFragment : BaseFragment(), View.OnClickListener, IUpdateTicket
 
         val type: Type = adapterType.getItem(view!!.findViewById<AppCompatSpinner>(R.id.ticketType).selectedItemPosition)!!
         request.idType = type.idType
-        var description : Editable = view!!.findViewById<EditText>(R.id.action).text!!
-        request.actionProposed = description.toString()
-        description = view!!.findViewById<EditText>(R.id.description).text!!
-        request.description = description.toString()
+        var text : Editable = view!!.findViewById<EditText>(R.id.action).text!!
+        request.actionProposed = text.toString()
+        text = view!!.findViewById<EditText>(R.id.description).text!!
+        request.description = text.toString()
 
         val classification : Classification = adapterClassification.getItem(view!!.findViewById<AppCompatSpinner>(R.id.ticketClassification).selectedItemPosition)!!
         request.idClassification = classification.idClassification

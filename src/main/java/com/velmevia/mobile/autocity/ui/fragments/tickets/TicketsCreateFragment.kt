@@ -18,12 +18,12 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 
+import com.lanlalor.framework.AppSettings
 import com.lanlalor.framework.views.Button
 import com.lanlalor.framework.views.EditText
 import com.velmevia.mobile.autocity.R
@@ -201,7 +201,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
         if (isAdded) {
             parent.runOnUiThread {
                 dismissDialog()
-                val view = View.OnClickListener {
+                val listener = View.OnClickListener {
                     when (it.id) {
                         R.id.accept -> {
                             dispatchKeyBack()
@@ -211,7 +211,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
                 // The success dialog has no cancel button, so the only way out is accept, which
                 // leaves the screen.
                 val permission = DialogPermission(parent,
-                    view,
+                    listener,
                     getString(R.string.success_ticket_create),
                     getString(R.string.success_ticket_description)
                 ).apply {
@@ -311,13 +311,13 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
                 // The picker opens only after the list has loaded, since it is given dataSetType
                 // to choose from.
                 if (!adapterType.isEmpty) {
-                    SelectTypesActivity.open(parent as com.velmevia.mobile.autocity.core.abstractions.BaseActivity, dataSetType, 5)
+                    SelectTypesActivity.open(parent as com.velmevia.mobile.autocity.core.abstractions.BaseActivity, dataSetType, AppSettings.REQUEST_TYPE)
                 }
             }
             R.id.area -> {
                 // Same rule as for type: the area picker needs dataSetArea to be filled first.
                 if (!adapterArea.isEmpty) {
-                    SelectAreaActivity.open(parent as com.velmevia.mobile.autocity.core.abstractions.BaseActivity, dataSetArea, 6)
+                    SelectAreaActivity.open(parent as com.velmevia.mobile.autocity.core.abstractions.BaseActivity, dataSetArea, AppSettings.REQUEST_AREA)
                 }
             }
         }
@@ -352,7 +352,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
         val ticketClassification: AppCompatSpinner = requireView().findViewById(R.id.ticketClassification)
         if (ticketClassification.selectedItem == null) {
             Alert.showAlert(
-                parent as AppCompatActivity,
+                parent,
                 getString(R.string.error_general),
                 getString(R.string.error_ticket_create_classification),
                 R.drawable.ic_cancel,
@@ -363,7 +363,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
         val ticketType: AppCompatSpinner = requireView().findViewById(R.id.ticketType)
         if (ticketType.selectedItem == null) {
             Alert.showAlert(
-                parent as AppCompatActivity,
+                parent,
                 getString(R.string.error_general),
                 getString(R.string.error_ticket_create_type),
                 R.drawable.ic_cancel,
@@ -374,7 +374,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
         val ticketArea: AppCompatSpinner = requireView().findViewById(R.id.ticketArea)
         if (ticketArea.selectedItem == null) {
             Alert.showAlert(
-                parent as AppCompatActivity,
+                parent,
                 getString(R.string.error_general),
                 getString(R.string.error_ticket_create_area),
                 R.drawable.ic_cancel,
@@ -396,7 +396,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
         // A photo is required. This check is also what guarantees toBase64 has a bitmap.
         if (avatarBitmap == null) {
             Alert.showAlert(
-                parent as AppCompatActivity,
+                parent,
                 getString(R.string.error_general),
                 getString(R.string.error_ticket_create_priority),
                 R.drawable.ic_cancel,
@@ -454,7 +454,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
                             // nothing.
                             forceReload = true
                         } else {
-                            requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), 4)
+                            requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), AppSettings.REQUEST_PERMISSION_GALLERY)
                         }
                     }
                     else -> {
@@ -474,8 +474,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
     }
 
     private fun permissionDenied() {
-        val context: Context = parent
-        val alertBuilder: AlertDialog.Builder = AlertDialog.Builder(context)
+        val alertBuilder: AlertDialog.Builder = AlertDialog.Builder(parent)
         alertBuilder.setTitle(R.string.access_denied)
         alertBuilder.setMessage(R.string.access_read_denied)
         alertBuilder.setCancelable(false)
@@ -489,17 +488,16 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
         val intent = Intent()
         intent.type = "image/jpeg"
         intent.action = Intent.ACTION_GET_CONTENT
-        // Started from the parent activity, so the result arrives with request code 2 through the
-        // activity's onActivityResult.
-        parent.startActivityForResult(Intent.createChooser(intent, "image"), 2)
+        // Started from the parent activity, so the result arrives through the activity's onActivityResult.
+        parent.startActivityForResult(Intent.createChooser(intent, "image"), AppSettings.REQUEST_ACCESS_GALLERY)
     }
 
     private fun getImageCamera() {
         val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         camera.putExtra(MediaStore.EXTRA_OUTPUT, createImage())
-        // The result arrives with request code 3 and is read from imageGenerateUri, not from the
+        // The result arrives with REQUEST_ACCESS_CAMERA and is read from imageGenerateUri, not from the
         // returned Intent.
-        parent.startActivityForResult(camera, 3)
+        parent.startActivityForResult(camera, AppSettings.REQUEST_ACCESS_CAMERA)
     }
 
     /**
@@ -608,7 +606,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            4 -> {
+            AppSettings.REQUEST_PERMISSION_GALLERY -> {
                 // An interrupted request can deliver empty arrays, which lands in the else branch.
                 // permissionDenied runs when any of the three entries is denied. Only when all
                 // three were granted is the chosen image source launched.
@@ -632,11 +630,9 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 2: gallery, 3: camera, 5: type picker, 6: area picker
         when {
-            // Code 4 is the permission request code. Here it relaunches whichever image source was
-            // picked.
-            requestCode == 4 -> {
+            // The permission request relaunches whichever image source was picked.
+            requestCode == AppSettings.REQUEST_PERMISSION_GALLERY -> {
                 enablePermission = true
                 if (isCamera) {
                     getImageCamera()
@@ -644,17 +640,17 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
                     getImageDirectory()
                 }
             }
-            requestCode == 2 -> {
+            requestCode == AppSettings.REQUEST_ACCESS_GALLERY -> {
                 if (resultCode == Activity.RESULT_OK) {
                     onSelectFromGalleryResult(data)
                 }
             }
-            requestCode == 3 -> {
+            requestCode == AppSettings.REQUEST_ACCESS_CAMERA -> {
                 if (resultCode == Activity.RESULT_OK) {
                     onSelectFromGalleryResult()
                 }
             }
-            requestCode == 5 -> {
+            requestCode == AppSettings.REQUEST_TYPE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // The picker returns an object, not an index. The spinner position is found by
                     // a case-insensitive name match, and the first match wins. With no match, the
@@ -669,7 +665,7 @@ class TicketsCreateFragment : BaseFragment(), IGenerateTicketView, View.OnClickL
                     }
                 }
             }
-            requestCode == 6 -> {
+            requestCode == AppSettings.REQUEST_AREA -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val result: Area = data!!.extras!!.getSerializable("com.lanlalor.mobile.framework:area_result_model") as Area
                     for (i in 0 until dataSetArea.size) {

@@ -55,7 +55,7 @@ class TicketsDetailFragment : BaseFragment(), View.OnClickListener {
                 {
                     // Replacing data also means the edit, resolve and report screens opened later
                     // get the updated ticket.
-                    data = intent!!.extras!!.getSerializable("com.lanlalor.mobile.framework:ticket_model") as Ticket
+                    data = intent.extras!!.getSerializable("com.lanlalor.mobile.framework:ticket_model") as Ticket
                     arguments!!.putSerializable("com.lanlalor.mobile.framework:ticket_model", data)
                     // Without a view (restored on the back stack), onViewCreated binds it later.
                     if (this@TicketsDetailFragment.view != null) bindData()
@@ -70,10 +70,10 @@ class TicketsDetailFragment : BaseFragment(), View.OnClickListener {
          * which onCreate reads it back when the system recreates the fragment.
          */
         fun newInstance(data: Ticket): TicketsDetailFragment {
-            val view = TicketsDetailFragment()
-            view.data = data
-            view.arguments = Bundle().apply { putSerializable("com.lanlalor.mobile.framework:ticket_model", data) }
-            return view
+            val fragment = TicketsDetailFragment()
+            fragment.data = data
+            fragment.arguments = Bundle().apply { putSerializable("com.lanlalor.mobile.framework:ticket_model", data) }
+            return fragment
         }
     }
 
@@ -170,7 +170,7 @@ class TicketsDetailFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * This unregisters from the same activity the receiver was registered on in onCreateView.
+     * This unregisters from the same activity the receiver was registered on in onCreate.
      */
     override fun onDestroy() {
         getParent()!!.unregisterReceiver(broadcastUpdateTickets)

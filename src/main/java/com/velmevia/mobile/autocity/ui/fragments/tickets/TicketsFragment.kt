@@ -265,9 +265,9 @@ class TicketsFragment : BaseFragment(), ITicketsView, SwipeRefreshLayout.OnRefre
          * once.
          */
         fun newInstance(data: Establishment): TicketsFragment {
-            val establishFragment = TicketsFragment()
-            establishFragment.data = data
-            return establishFragment
+            val fragment = TicketsFragment()
+            fragment.data = data
+            return fragment
         }
     }
 }
