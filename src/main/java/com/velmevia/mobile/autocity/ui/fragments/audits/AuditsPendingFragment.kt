@@ -1,7 +1,6 @@
 package com.velmevia.mobile.autocity.ui.fragments.audits
 
 import android.Manifest
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -19,7 +18,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.lanlalor.framework.activities.BaseActivity
 import com.lanlalor.framework.adapters.CollectionAdapter
 import com.lanlalor.framework.common.CommonLogger
 import com.lanlalor.framework.enums.LogType
@@ -102,10 +100,10 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
     }
 
     override fun onResume() {
-        if (parent != null && (parent as BaseActivity).supportActionBar != null) {
+        if (parent != null && parent.supportActionBar != null) {
             setTitle(getString(R.string.audits))
-            (parent as BaseActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
-            (parent as BaseActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            parent.supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+            parent.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         super.onResume()
     }
@@ -165,9 +163,9 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
     }
 
     private fun checkForReadAndWritePermissions() {
-        val needRationalRead = ContextCompat.checkSelfPermission((if (context == null) parent else context)!!, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val needRationalWrite = ContextCompat.checkSelfPermission((if (context == null) parent else context)!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (needRationalRead == PackageManager.PERMISSION_GRANTED && needRationalWrite == PackageManager.PERMISSION_GRANTED) {
+        val readPermission = ContextCompat.checkSelfPermission((if (context == null) parent else context)!!, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val writePermission = ContextCompat.checkSelfPermission((if (context == null) parent else context)!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
             enablePermission = true
             forceReload = false
         } else {
@@ -283,7 +281,6 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
         // report.
         if (item.status == 0) {
             FlowFragment.moveToWithStackAndAnimation(fragmentManager!!, QuestionsAuditFragment.newInstance(item))
-            val name = item.nameAudit
         } else {
             // With access already granted, the same tap generates the report.
             if (!enablePermission) checkForReadAndWritePermissions()
@@ -323,7 +320,7 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
         val user = UserRequest().apply {
             idUser = securityManager.getSession()!!.userId
         }
-        return BodyRequest.apply(parent as Context, user)
+        return BodyRequest.apply(parent, user)
     }
 
     private fun setRefresh(show: Boolean) {
@@ -334,7 +331,7 @@ class AuditsPendingFragment: BaseFragment(), IAuditPendingView, CollectionAdapte
     private fun showEmptyView(show: Boolean) {
         if (!isAdded())
             return
-        val anim = AnimationUtils.loadAnimation(parent as Context, if (show) android.R.anim.fade_in else android.R.anim.fade_out)
+        val anim = AnimationUtils.loadAnimation(parent, if (show) android.R.anim.fade_in else android.R.anim.fade_out)
         if (show) {
             emptyView.animation = anim
             emptyView.visibility = View.VISIBLE

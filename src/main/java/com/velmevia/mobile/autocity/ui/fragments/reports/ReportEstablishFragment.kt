@@ -10,7 +10,6 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.lanlalor.framework.common.CommonLogger
@@ -220,12 +219,12 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
                     // The order is checked here only when "from" is already picked. If "from" is
                     // chosen after "to", validate performs the check.
                     if (requireView().findViewById<TextView>(R.id.from).tag != null) {
-                        val egn = requireView().findViewById<TextView>(R.id.from).tag as Calendar
+                        val from = requireView().findViewById<TextView>(R.id.from).tag as Calendar
                         // This rejects a "to" moment that is earlier than "from". An equal moment
                         // passes here, and validate also takes a "to" on the "from" day.
-                        if (!DateTime(cal.time).isAfter(DateTime(egn.time))
-                                && !DateTime(cal.time).isEqual(DateTime(egn.time))) {
-                            Alert.showAlert(parent as AppCompatActivity,
+                        if (!DateTime(cal.time).isAfter(DateTime(from.time))
+                                && !DateTime(cal.time).isEqual(DateTime(from.time))) {
+                            Alert.showAlert(parent,
                                     getString(R.string.error_general),
                                     getString(R.string.error_date_selected_from_to),
                                     R.drawable.ic_cancel, android.R.color.holo_red_dark)
@@ -297,7 +296,7 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
                     // A "to" day before the "from" day fails. The days are compared, not the
                     // moments, since each tag also keeps its time of picking.
                     if (DateTime(to.time).toLocalDate().isBefore(DateTime(from.time).toLocalDate())) {
-                        Alert.showAlert(parent as AppCompatActivity,
+                        Alert.showAlert(parent,
                                 getString(R.string.error_general),
                                 getString(R.string.error_date_selected_from_to),
                                 R.drawable.ic_cancel, android.R.color.holo_red_dark)
@@ -305,21 +304,21 @@ class ReportEstablishFragment : BaseFragment(), IReport.EstablishView, View.OnCl
                     }
                     return true
                 } else {
-                    Alert.showAlert(parent as AppCompatActivity,
+                    Alert.showAlert(parent,
                             getString(R.string.error_general),
                             getString(R.string.error_date_selected_to),
                             R.drawable.ic_cancel, android.R.color.holo_red_dark)
                     return false
                 }
             } else {
-                Alert.showAlert(parent as AppCompatActivity,
+                Alert.showAlert(parent,
                         getString(R.string.error_general),
                         getString(R.string.error_date_selected_from),
                         R.drawable.ic_cancel, android.R.color.holo_red_dark)
                 return false
             }
         } else {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_report_title),
                     R.drawable.ic_cancel, android.R.color.holo_red_dark)

@@ -1,7 +1,6 @@
 package com.velmevia.mobile.autocity.ui.fragments.reports
 
 import android.Manifest
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,7 +10,6 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.lanlalor.framework.common.CommonLogger
@@ -52,12 +50,12 @@ class ReportTicketFragment : BaseFragment(), IReport.EstablishView, View.OnClick
         private const val KEY = "com.lanlalor.mobile.framework:ticket_model"
 
         fun newInstance(data:Ticket):ReportTicketFragment{
-            val r = ReportTicketFragment()
+            val fragment = ReportTicketFragment()
             // data is set by this factory, and kept in the arguments for onCreate to read back
             // when the system recreates the fragment. bindData reads it.
-            r.data = data
-            r.arguments = Bundle().apply { putSerializable(KEY, data) }
-            return r
+            fragment.data = data
+            fragment.arguments = Bundle().apply { putSerializable(KEY, data) }
+            return fragment
         }
     }
 
@@ -101,10 +99,8 @@ class ReportTicketFragment : BaseFragment(), IReport.EstablishView, View.OnClick
 
     private fun checkForReadAndWritePermissions(){
         // Falls back to the parent activity when the fragment has no context yet.
-        val pStore:Context = if (context == null) parent!! else context!!
-        val readPermission = ContextCompat.checkSelfPermission(pStore, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val sWrite:Context = if (context == null) parent!! else context!!
-        val writePermission = ContextCompat.checkSelfPermission(sWrite,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val readPermission = ContextCompat.checkSelfPermission(if (context == null) parent!! else context!!, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val writePermission = ContextCompat.checkSelfPermission(if (context == null) parent!! else context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
         if(readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
             enablePermission = true
@@ -246,10 +242,10 @@ class ReportTicketFragment : BaseFragment(), IReport.EstablishView, View.OnClick
 
     private fun validate():Boolean{
 
-        val t = requireView().findViewById<EditText>(R.id.titleReport)
-        if(t.text.toString().isEmpty()){
+        val titleReport = requireView().findViewById<EditText>(R.id.titleReport)
+        if(titleReport.text.toString().isEmpty()){
             Alert.showAlert(
-                    parent!! as AppCompatActivity,
+                    parent!!,
                     getString(R.string.error_general),
                     getString(R.string.error_report_title),
                     R.drawable.ic_cancel,
@@ -261,8 +257,8 @@ class ReportTicketFragment : BaseFragment(), IReport.EstablishView, View.OnClick
 
     internal fun bindData(): PropertyInfo {
         val report = ReportRequest()
-        val t = requireView().findViewById<EditText>(R.id.titleReport)
-        report.title = t.text.toString()
+        val titleReport = requireView().findViewById<EditText>(R.id.titleReport)
+        report.title = titleReport.text.toString()
         report.idTicket = this.data.idTicket
         // The report is tied to the email of the current session, not to anything typed on screen.
         report.email = securityManager.session.email
