@@ -3,7 +3,6 @@ package com.velmevia.mobile.autocity.ui.fragments.viewings
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.lanlalor.framework.exceptions.InternetAccessException
 import com.lanlalor.framework.views.Button
 import com.lanlalor.framework.views.EditText
@@ -115,58 +114,58 @@ class ViewingCreateFragment : BaseFragment(), View.OnClickListener, IViewingCrea
      */
     private fun validate():Boolean {
         if (requireView().findViewById<EditText>(R.id.business).text == null || requireView().findViewById<EditText>(R.id.business).text!!.isEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_business), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_business), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 
         if (requireView().findViewById<EditText>(R.id.address).text == null || requireView().findViewById<EditText>(R.id.address).text!!.isEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_address), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_address), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 
         if (requireView().findViewById<EditText>(R.id.cuit).text == null || requireView().findViewById<EditText>(R.id.cuit).text!!.isEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_address), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_address), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 
         if (requireView().findViewById<EditText>(R.id.professional).text == null || requireView().findViewById<EditText>(R.id.professional).text!!.isEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_professional), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_professional), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 
         // The date is rejected while any mask placeholder letter is still present
         if (requireView().findViewById<EditText>(R.id.date).text == null || requireView().findViewById<EditText>(R.id.date).text!!.isEmpty() || requireView().findViewById<EditText>(R.id.date).text!!.contains("M", true) || requireView().findViewById<EditText>(R.id.date).text!!.contains("D", true) || requireView().findViewById<EditText>(R.id.date).text!!.contains("Y", true)) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_date), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_date), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 
         if (requireView().findViewById<EditText>(R.id.paperNumber).text == null || requireView().findViewById<EditText>(R.id.paperNumber).text!!.isEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_paper_number), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_paper_number), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 
         if (requireView().findViewById<EditText>(R.id.paperNumberOf).text == null || requireView().findViewById<EditText>(R.id.paperNumberOf).text!!.isEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_paper_number_of), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_paper_number_of), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 
         if (requireView().findViewById<EditText>(R.id.topic).text == null || requireView().findViewById<EditText>(R.id.topic).text!!.isEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_topic), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_topic), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 
         if (requireView().findViewById<EditText>(R.id.code).text == null || requireView().findViewById<EditText>(R.id.code).text!!.isEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_code), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_code), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 
         if (requireView().findViewById<EditText>(R.id.duration).text == null || requireView().findViewById<EditText>(R.id.duration).text!!.isEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_duration), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_duration), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 
         if (requireView().findViewById<EditText>(R.id.assistant).text == null || requireView().findViewById<EditText>(R.id.assistant).text!!.isEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_viewing_assistant), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+            Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_viewing_assistant), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             return false
         }
 

@@ -31,7 +31,7 @@ class ViewingDetailFragment : BaseFragment(), View.OnClickListener
     // Replaces data (and the model kept in the arguments) with the model carried by a
     // viewing-details broadcast. The labels bound in setInfo are not rebound here; they show it
     // when the view is created again. The edit button then passes the received model on.
-    private val broadcastInternet: BroadcastReceiver = object : BroadcastReceiver()
+    private val broadcastUpdateViewing: BroadcastReceiver = object : BroadcastReceiver()
     {
         override fun onReceive(context: Context, intent: Intent)
         {
@@ -61,12 +61,12 @@ class ViewingDetailFragment : BaseFragment(), View.OnClickListener
         // Registered on the activity with RECEIVER_NOT_EXPORTED, so only broadcasts from this app
         // reach it. It lives as long as the fragment, not its view: the edit screen broadcasts while
         // this fragment waits on the back stack without a view.
-        ContextCompat.registerReceiver(parent!!, broadcastInternet, IntentFilter("com.lanlalor.mobile.framework:viewing_details"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(parent!!, broadcastUpdateViewing, IntentFilter("com.lanlalor.mobile.framework:viewing_details"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy()
     {
-        parent!!.unregisterReceiver(broadcastInternet)
+        parent!!.unregisterReceiver(broadcastUpdateViewing)
         super.onDestroy()
     }
 
@@ -91,8 +91,8 @@ class ViewingDetailFragment : BaseFragment(), View.OnClickListener
 
     private fun setInfo()
     {
-        val id = requireView().findViewById<TextView>(R.id.viewingNumber)
-        id.text = getString(R.string.viewing_number, data.idVisit)
+        val viewingNumber = requireView().findViewById<TextView>(R.id.viewingNumber)
+        viewingNumber.text = getString(R.string.viewing_number, data.idVisit)
 
         val client = requireView().findViewById<TextView>(R.id.client)
         client.text = data.client
@@ -124,8 +124,8 @@ class ViewingDetailFragment : BaseFragment(), View.OnClickListener
         val paper = requireView().findViewById<TextView>(R.id.paperNumber)
         paper.text = data.paper
 
-        val paperNumber = requireView().findViewById<TextView>(R.id.paperNumberOf)
-        paperNumber.text = data.paperNumberOf
+        val paperNumberOf = requireView().findViewById<TextView>(R.id.paperNumberOf)
+        paperNumberOf.text = data.paperNumberOf
     }
 
     //endregion
@@ -152,7 +152,7 @@ class ViewingDetailFragment : BaseFragment(), View.OnClickListener
             R.id.editViewing ->
             {
                 // Pushes the update screen onto the back stack with the current data.
-                FlowFragment.moveToWithStackAndAnimation(fragmentManager!!, ViewingUpdateFragment.newInstance(data) as com.lanlalor.framework.fragments.BaseFragment)
+                FlowFragment.moveToWithStackAndAnimation(fragmentManager!!, ViewingUpdateFragment.newInstance(data))
             }
         }
     }

@@ -65,7 +65,7 @@ class ViewingFragment : BaseFragment(), IViewingView, SwipeRefreshLayout.OnRefre
         // are lateinit.
         app().viewingSubComponent.inject(this)
 
-        presenter!!.view = this
+        presenter.view = this
 
         bindUIElements()
     }
@@ -77,7 +77,7 @@ class ViewingFragment : BaseFragment(), IViewingView, SwipeRefreshLayout.OnRefre
         items = findViewById(R.id.items) as RecyclerView
 
         items.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
-        items.setAdapter(adapter!!)
+        items.setAdapter(adapter)
 
         adapter.setOnItemClickListener(this)
         pullRefresh.setOnRefreshListener(this)
@@ -231,7 +231,7 @@ class ViewingFragment : BaseFragment(), IViewingView, SwipeRefreshLayout.OnRefre
 
     override fun onItemClick(item: Viewing?, holder: ViewingHolder?, position: Int)
     {
-        FlowFragment.moveToWithStackAndAnimation(fragmentManager!!, ViewingDetailFragment.newInstance(item!!) as com.lanlalor.framework.fragments.BaseFragment)
+        FlowFragment.moveToWithStackAndAnimation(fragmentManager!!, ViewingDetailFragment.newInstance(item!!))
     }
 
     //endregion
@@ -242,7 +242,7 @@ class ViewingFragment : BaseFragment(), IViewingView, SwipeRefreshLayout.OnRefre
     override fun onClick(view: View?) {
         when(view!!.id) {
             R.id.newViewing -> {
-                FlowFragment.moveToWithStackAndAnimation(fragmentManager!!, ViewingCreateFragment.newInstance() as com.lanlalor.framework.fragments.BaseFragment)
+                FlowFragment.moveToWithStackAndAnimation(fragmentManager!!, ViewingCreateFragment.newInstance())
             }
         }
     }

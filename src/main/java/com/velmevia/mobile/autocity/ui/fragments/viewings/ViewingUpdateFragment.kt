@@ -1,12 +1,10 @@
 package com.velmevia.mobile.autocity.ui.fragments.viewings
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity
 
 import com.lanlalor.framework.exceptions.InternetAccessException
 import com.lanlalor.framework.views.Button
@@ -26,7 +24,6 @@ import com.velmevia.mobile.autocity.core.view.ProgressDialog
 import com.velmevia.mobile.autocity.presenters.viewings.update.ViewingUpdatePresenter
 import com.velmevia.mobile.autocity.presenters.viewings.update.interfaces.IViewingUpdateView
 
-import java.io.Serializable
 
 import javax.inject.Inject
 
@@ -170,7 +167,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
     private fun validate(): Boolean {
         val business = requireView().findViewById<EditText>(R.id.business)
         if (business.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_business),
                     R.drawable.ic_cancel,
@@ -179,7 +176,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val address = requireView().findViewById<EditText>(R.id.address)
         if (address.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_address),
                     R.drawable.ic_cancel,
@@ -188,7 +185,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val cuit = requireView().findViewById<EditText>(R.id.cuit)
         if (cuit.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_address),
                     R.drawable.ic_cancel,
@@ -197,7 +194,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val professional = requireView().findViewById<EditText>(R.id.professional)
         if (professional.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_professional),
                     R.drawable.ic_cancel,
@@ -207,7 +204,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         val date = requireView().findViewById<EditText>(R.id.date)
         // Mask placeholder letters left in the field mean the date is incomplete
         if (date.text.isNullOrEmpty() || date.text.contains("M", true) || date.text.contains("D", true) || date.text.contains("Y", true)) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_date),
                     R.drawable.ic_cancel,
@@ -216,7 +213,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val paperNumber = requireView().findViewById<EditText>(R.id.paperNumber)
         if (paperNumber.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_paper_number),
                     R.drawable.ic_cancel,
@@ -225,7 +222,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val paperNumberOf = requireView().findViewById<EditText>(R.id.paperNumberOf)
         if (paperNumberOf.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_paper_number_of),
                     R.drawable.ic_cancel,
@@ -234,7 +231,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val topic = requireView().findViewById<EditText>(R.id.topic)
         if (topic.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_topic),
                     R.drawable.ic_cancel,
@@ -243,7 +240,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val code = requireView().findViewById<EditText>(R.id.code)
         if (code.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_code),
                     R.drawable.ic_cancel,
@@ -252,7 +249,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val duration = requireView().findViewById<EditText>(R.id.duration)
         if (duration.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_duration),
                     R.drawable.ic_cancel,
@@ -261,7 +258,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
         }
         val assistant = requireView().findViewById<EditText>(R.id.assistant)
         if (assistant.text.isNullOrEmpty()) {
-            Alert.showAlert(parent as AppCompatActivity,
+            Alert.showAlert(parent,
                     getString(R.string.error_general),
                     getString(R.string.error_viewing_assistant),
                     R.drawable.ic_cancel,
@@ -326,11 +323,9 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
                 dismissDialog()
                 parent!!.sendBroadcast(Intent().apply {
                     action = "com.lanlalor.mobile.framework:viewing_details"
-                    // The cast requires Viewing to be Serializable, or it throws
-                    // ClassCastException.
-                    putExtra("com.lanlalor.mobile.framework:viewing_model", (this@ViewingUpdateFragment.data as Serializable))
+                    putExtra("com.lanlalor.mobile.framework:viewing_model", this@ViewingUpdateFragment.data)
                 })
-                DialogPermission(parent as Context,
+                DialogPermission(parent,
                         View.OnClickListener {
                             when (it.id) {
                                 R.id.accept -> dispatchKeyBack()
@@ -360,7 +355,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
             parent!!.runOnUiThread {
                 dismissDialog()
                 if (e is InternetAccessException) {
-                    DialogPermission(parent as Context,
+                    DialogPermission(parent,
                             View.OnClickListener {
                                 when (it.id) {
                                     R.id.accept -> {
@@ -372,7 +367,7 @@ class ViewingUpdateFragment : BaseFragment(), View.OnClickListener, IViewingUpda
                             getString(R.string.error_general),
                             getString(R.string.error_internet)).show()
                 } else {
-                    DialogPermission(parent as Context,
+                    DialogPermission(parent,
                             View.OnClickListener {
                                 when (it.id) {
                                     R.id.accept -> {
