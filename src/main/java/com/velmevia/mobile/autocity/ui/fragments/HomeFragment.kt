@@ -6,7 +6,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -85,7 +84,7 @@ class HomeFragment : BaseFragment(), CollectionAdapter.OnItemClickListener<Home,
             0 -> {
                 // A docket session cannot create tickets, so it sees the no-data alert instead.
                 if(this.securityManager.session.isDocket){
-                    Alert.showAlert(this.parent as AppCompatActivity, "", getString(R.string.error_no_data), R.drawable.ic_cancel, android.R.color.black)
+                    Alert.showAlert(this.parent, "", getString(R.string.error_no_data), R.drawable.ic_cancel, android.R.color.black)
                 }else {
                     FlowFragment.moveToWithStackAndAnimation(
                             this.fragmentManager!!,
@@ -107,7 +106,7 @@ class HomeFragment : BaseFragment(), CollectionAdapter.OnItemClickListener<Home,
             }
             3 -> {
                 // Id 3 always shows the no-data alert and never navigates.
-                Alert.showAlert(this.parent as AppCompatActivity, "", getString(R.string.error_no_data), R.drawable.ic_cancel, android.R.color.black)
+                Alert.showAlert(this.parent, "", getString(R.string.error_no_data), R.drawable.ic_cancel, android.R.color.black)
             }
             4 -> {
                 FlowFragment.moveToWithStackAndAnimation(

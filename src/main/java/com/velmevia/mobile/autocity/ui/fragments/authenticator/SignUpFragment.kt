@@ -3,7 +3,6 @@ package com.velmevia.mobile.autocity.ui.fragments.authenticator
 import android.os.Bundle
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity
 
 import com.lanlalor.framework.exceptions.InternetAccessException
 import com.lanlalor.framework.models.Session
@@ -74,9 +73,9 @@ class SignUpFragment : BaseFragment(), IAuthenticatorView, View.OnClickListener 
                 // Only InternetAccessException gets its own message; every other exception shows
                 // the user-not-found alert, whatever the type value.
                 if (e is InternetAccessException)
-                    Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_internet), R.drawable.ic_internet_off, android.R.color.holo_red_dark)
+                    Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_internet), R.drawable.ic_internet_off, android.R.color.holo_red_dark)
                 else
-                    Alert.showAlert(parent as AppCompatActivity, getString(R.string.error_general), getString(R.string.error_no_found_user), R.drawable.ic_cancel, android.R.color.holo_red_dark)
+                    Alert.showAlert(parent, getString(R.string.error_general), getString(R.string.error_no_found_user), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             }
         }
     }

@@ -5,7 +5,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageButton
 
-import androidx.appcompat.app.AppCompatActivity
 
 import com.lanlalor.framework.exceptions.InternetAccessException
 import com.lanlalor.framework.models.Session
@@ -88,11 +87,11 @@ class SignUpWithDocketFragment : BaseFragment(), IAuthenticatorView, View.OnClic
             // Only a lost connection gets its own message. Any other exception, whatever its
             // ErrorResponses type, is shown as user not found.
             if (e is InternetAccessException) {
-                Alert.showAlert((parent as AppCompatActivity),
+                Alert.showAlert(parent,
                         getString(R.string.error_general),
                         getString(R.string.error_internet), R.drawable.ic_internet_off, android.R.color.holo_red_dark)
             } else {
-                Alert.showAlert((parent as AppCompatActivity),
+                Alert.showAlert(parent,
                         getString(R.string.error_general),
                         getString(R.string.error_no_found_user), R.drawable.ic_cancel, android.R.color.holo_red_dark)
             }

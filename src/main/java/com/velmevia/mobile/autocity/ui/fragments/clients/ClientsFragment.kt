@@ -184,7 +184,7 @@ class ClientsFragment :
     override fun onItemClick(item: Client?, holder: ClientsHolder?, position: Int) {
         FlowFragment.moveToWithStackAndAnimation(
             fragmentManager!!,
-            EstablishmentFragment.newInstance(item!!) as com.lanlalor.framework.fragments.BaseFragment
+            EstablishmentFragment.newInstance(item!!)
         )
     }
 

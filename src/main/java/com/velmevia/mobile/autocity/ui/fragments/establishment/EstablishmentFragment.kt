@@ -1,6 +1,5 @@
 package com.velmevia.mobile.autocity.ui.fragments.establishment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -186,7 +185,7 @@ class EstablishmentFragment : BaseFragment(), IEstablishmentView, SwipeRefreshLa
                 showEmptyView(true)
             }
 
-            DialogUtil.showDialogError(parent as Context, View.OnClickListener { v ->
+            DialogUtil.showDialogError(parent, View.OnClickListener { v ->
                 if(v!!.id == R.id.accept){
                     onRefresh()
                 }
@@ -235,7 +234,7 @@ class EstablishmentFragment : BaseFragment(), IEstablishmentView, SwipeRefreshLa
             return
         }
 
-        val animation = AnimationUtils.loadAnimation(parent as Context, when(show){
+        val animation = AnimationUtils.loadAnimation(parent, when(show){
             true -> android.R.anim.fade_in
             else -> android.R.anim.fade_out
         })

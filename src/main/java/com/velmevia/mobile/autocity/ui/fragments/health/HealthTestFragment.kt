@@ -1,6 +1,5 @@
 package com.velmevia.mobile.autocity.ui.fragments.health
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,7 +8,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 
 import com.lanlalor.framework.exceptions.InternetAccessException
@@ -29,6 +27,7 @@ import com.velmevia.mobile.autocity.di.module.HealthModule
 import com.velmevia.mobile.autocity.presenters.health.HealthPresenter
 import com.velmevia.mobile.autocity.presenters.health.interfaces.IHealthView
 
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_health_test.*
@@ -213,7 +212,7 @@ class HealthTestFragment : BaseFragment(), View.OnClickListener, IHealthView {
     private fun validate(): Boolean {
         if (temperature.text == null || temperature.text.isNullOrEmpty()) {
             Alert.showAlert(
-                parent as AppCompatActivity,
+                parent,
                 getString(R.string.error_general),
                 getString(R.string.error_health_temperature),
                 R.drawable.ic_cancel,
@@ -229,7 +228,7 @@ class HealthTestFragment : BaseFragment(), View.OnClickListener, IHealthView {
                 .toFloat() > 44
         ) {
             Alert.showAlert(
-                parent as AppCompatActivity,
+                parent,
                 getString(R.string.error_general),
                 getString(R.string.error_health_temperature_range),
                 R.drawable.ic_cancel,
@@ -240,9 +239,9 @@ class HealthTestFragment : BaseFragment(), View.OnClickListener, IHealthView {
 
         // A RadioGroup reports -1 when none of its buttons is checked, so all four questions must
         // be answered. Only the first failing rule is shown, since each alert returns at once.
-        if (soreThroat.checkedRadioButtonId == -1 || respiratoryDistress.checkedRadioButtonId == -1 || lostTaste.checkedRadioButtonId == -1 || hasContact.checkedRadioButtonId == -1) {
+        if (soreThroat.checkedRadioButtonId == View.NO_ID || respiratoryDistress.checkedRadioButtonId == View.NO_ID || lostTaste.checkedRadioButtonId == View.NO_ID || hasContact.checkedRadioButtonId == View.NO_ID) {
             Alert.showAlert(
-                parent as AppCompatActivity,
+                parent,
                 getString(R.string.error_general),
                 getString(R.string.error_health_radio),
                 R.drawable.ic_cancel,
@@ -260,10 +259,10 @@ class HealthTestFragment : BaseFragment(), View.OnClickListener, IHealthView {
             dismissDialog()
             // Only status code 200 counts as success; every other code shows the generic send
             // error.
-            if (result.statusCode == 200) {
+            if (result.statusCode == HttpURLConnection.HTTP_OK) {
 
                 DialogPermission(
-                    parent as Context,
+                    parent,
                     View.OnClickListener {
                         when (it.id) {
                             // Accepting the success dialog leaves this screen; the dialog has no
@@ -279,7 +278,7 @@ class HealthTestFragment : BaseFragment(), View.OnClickListener, IHealthView {
                 }.show()
             } else {
                 Alert.showAlert(
-                    parent as AppCompatActivity,
+                    parent,
                     getString(R.string.error_general),
                     getString(R.string.error_health_send_test),
                     R.drawable.ic_cancel,
@@ -296,14 +295,14 @@ class HealthTestFragment : BaseFragment(), View.OnClickListener, IHealthView {
             // send error, whatever its type.
             if (e is InternetAccessException)
                 Alert.showAlert(
-                    parent as AppCompatActivity,
+                    parent,
                     getString(R.string.error_general),
                     getString(R.string.error_internet),
                     R.drawable.ic_internet_off,
                     android.R.color.holo_red_dark
                 )
             else Alert.showAlert(
-                parent as AppCompatActivity,
+                parent,
                 getString(R.string.error_general),
                 getString(R.string.error_health_send_test),
                 R.drawable.ic_cancel,
