@@ -115,11 +115,7 @@ class ReportTicketFragment : BaseFragment(), IReport.EstablishView, View.OnClick
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Refused with no rationale due: the user chose not to be asked again, so only the app
-        // settings can grant access.
-        if(requestCode == 4 && grantResults.any { it != PackageManager.PERMISSION_GRANTED } &&
-                !(shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                        shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)))
+        if (requestCode == 4 && storageRefusedForGood(grantResults))
             showPermissionsNeededDialog(true)
     }
 
