@@ -76,16 +76,17 @@ class MainActivity : BaseActivity() {
                 val bundle = intent.extras
                 if (bundle != null) {
                     // Turn the notification extras into a JSON object of string values (null stays null)
+                    val gson = Gson()
                     var bundleData = "{"
                     var index = 0
                     for (key in bundle.keySet()) {
                         val value = bundle[key]?.toString()
-                        bundleData += (if (index == 0) "" else ",") + Gson().toJson(key) + ":" + Gson().toJson(value)
+                        bundleData += (if (index == 0) "" else ",") + gson.toJson(key) + ":" + gson.toJson(value)
                         index++
                     }
                     val json = bundleData + "}"
 
-                    val notifications: Notifications? = Gson().fromJson(json, Notifications::class.java)
+                    val notifications: Notifications? = gson.fromJson(json, Notifications::class.java)
                     val url = notifications?.url
                     if (url != null)
                         openBrowser(url)
@@ -99,12 +100,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onNewIntent(intent: Intent?) {
-        val bundle = intent!!.extras
-        if (bundle?.containsKey("notification_url") == true) {
-            val urlData = intent.extras!!.getString("notification_url")
-            openBrowser(urlData!!)
-        } else
-            processIntent(intent)
+        // processIntent opens a notification_url first, like the launch intent.
+        processIntent(intent)
         super.onNewIntent(intent)
     }
 }
