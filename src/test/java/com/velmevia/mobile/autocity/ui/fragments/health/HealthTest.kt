@@ -1,5 +1,6 @@
 package com.velmevia.mobile.autocity.ui.fragments.health
 
+import android.os.Looper
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -17,7 +18,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -55,6 +58,8 @@ class HealthTest : AppTest() {
         view.requireViewById<AppCompatCheckBox>(R.id.termAndConditions).isChecked = true
         view.requireViewById<android.view.View>(R.id.sendTest).performClick()
         waitUntil { shown().any { "Ingrese su temperatura." in it } }
+        // The bar hides after its 2500 ms, as for a user, before the next check shows its own.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         view.requireViewById<EditText>(R.id.temperature).setText(".")
         view.requireViewById<android.view.View>(R.id.sendTest).performClick()
         waitUntil { shown().any { activity.getString(R.string.error_health_temperature_range) in it } }
